@@ -1,0 +1,25 @@
+package com.elrobex.box.ui.utils;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearSnapHelper;
+
+public class CustomLinearSnapHelper extends LinearSnapHelper {
+
+    public static boolean mStateIdle = false;
+    
+    @Override
+    public int[] calculateScrollDistance(int velocityX, int velocityY) {
+        // While mStateIdle is set, a fling yields zero distance, so no extra scroll is done.
+        if (mStateIdle) {
+            int[] out = new int[2];
+            return out;
+        }
+        int i[] = super.calculateScrollDistance(velocityX, velocityY);
+        for (int i1 : i) {
+            Log.e("tests","==i=="+i1);
+        }
+        // The super call runs twice, once for logging and once for the result.
+        return super.calculateScrollDistance(velocityX, velocityY);
+    }
+}
