@@ -1,13 +1,21 @@
 package com.elrobex.box.http.api;
 
 import com.elrobex.box.base.BaseResponse;
+import com.elrobex.box.bean.ApiWelfareBean;
 import com.elrobex.box.bean.CheckSmscode;
 import com.elrobex.box.bean.CheckVersionBean;
 import com.elrobex.box.bean.ClassInfoBean;
 import com.elrobex.box.bean.ClassifyBean;
 import com.elrobex.box.bean.CommentLikeBean;
+import com.elrobex.box.bean.CouponCoreBean;
+import com.elrobex.box.bean.CouponStatusCountBean;
+import com.elrobex.box.bean.DiscountBean;
+import com.elrobex.box.bean.EarnmoneyBean;
+import com.elrobex.box.bean.FistBean;
+import com.elrobex.box.bean.GameActivityBean;
 import com.elrobex.box.bean.GameBean;
 import com.elrobex.box.bean.GameComment;
+import com.elrobex.box.bean.GameCouponCoreBean;
 import com.elrobex.box.bean.GameInfo;
 import com.elrobex.box.bean.GameInfoCommentBean;
 import com.elrobex.box.bean.GameListBean;
@@ -26,12 +34,15 @@ import com.elrobex.box.bean.MessageDetailsBean;
 import com.elrobex.box.bean.MessageListBean;
 import com.elrobex.box.bean.MyCollectBean;
 import com.elrobex.box.bean.MyInfoBean;
+import com.elrobex.box.bean.MyTaskCouponBean;
 import com.elrobex.box.bean.NewApkUrlBean;
 import com.elrobex.box.bean.NewGameBean;
 import com.elrobex.box.bean.NoticeDetailBean;
 import com.elrobex.box.bean.NoticeListBean;
 import com.elrobex.box.bean.OpenServiceBean;
 import com.elrobex.box.bean.PagingBean;
+import com.elrobex.box.bean.ProductsBean;
+import com.elrobex.box.bean.RechargeRebateBean;
 import com.elrobex.box.bean.RegisterBean;
 import com.elrobex.box.bean.TrumpetBean;
 import com.elrobex.box.bean.VideoBean;
@@ -244,11 +255,10 @@ public class UserService {
      * 上传图片接口
      */
     public Observable<ImageBean> uploadImage(File file ,String channel ,String uid ) {
-        // A separate Retrofit instance is built on every call, with its own fixed base URL, Gson
-        // converter and RxJava2 adapter. It does not use the HttpApi or SdkApi factories, so
-        // settings on those factories do not apply to uploads.
+        // A separate Retrofit instance is built on every call, on SdkApi's base URL, with a Gson
+        // converter and RxJava2 adapter.
         MyService myService = new Retrofit.Builder()
-                .baseUrl("https://sdk.gamebox.example/")
+                .baseUrl(SdkApi.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(MyService.class);
@@ -584,6 +594,70 @@ public class UserService {
      */
     public Observable<BaseResponse> videoLike(String uid, String gid, String type) {
         return BaseResponse.observe(mUserApi.likeVideo(uid, gid, type));
+    }
+
+    public Observable<GameActivityBean> gameActivity(String gid, String page) {
+        return BaseResponse.observe(mUserApi.gameActivity(gid, page)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<CouponStatusCountBean> couponStatusCount(String uid, String channel) {
+        return BaseResponse.observe(mUserApi.couponStatusCount(uid, channel)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<FistBean> popularityList(String page) {
+        return BaseResponse.observe(mUserApi.popularityList(page)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<FistBean> fist(String page) {
+        return BaseResponse.observe(mUserApi.fist(page)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<FistBean> firstCharge(String page) {
+        return BaseResponse.observe(mUserApi.firstCharge(page)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<FistBean> sendVip(String page) {
+        return BaseResponse.observe(mUserApi.sendVip(page)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<GameCouponCoreBean> gameCoupon(String type, String page, String key) {
+        return BaseResponse.observe(mUserApi.gameCoupon(type, page, key)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<RechargeRebateBean> rebateActivities(String page) {
+        return BaseResponse.observe(mUserApi.rebateActivities(page)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<RechargeRebateBean> rechargeRebate(String page) {
+        return BaseResponse.observe(mUserApi.rechargeRebate(page)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<EarnmoneyBean> earnmoney(String page, String name) {
+        return BaseResponse.observe(mUserApi.earnmoney(page, name)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<BaseResponse> receive(String uid, String channel, String id) {
+        return BaseResponse.observe(mUserApi.receive(uid, channel, id));
+    }
+
+    public Observable<CouponCoreBean> couponCore(String type, String uid, String gameid, String page) {
+        return BaseResponse.observe(mUserApi.couponCore(type, uid, gameid, page)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<ProductsBean> products(String channel, String system, String platform, String page) {
+        return BaseResponse.observe(mUserApi.products(channel, system, platform, page)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<DiscountBean> apiDiscount(String page, String platform) {
+        return BaseResponse.observe(mUserApi.apiDiscount(page, platform)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<MyTaskCouponBean> myTaskCoupon(String uid, String channel, String type, String page) {
+        return BaseResponse.observe(mUserApi.myTaskCoupon(uid, channel, type, page)).map(BaseResponse::unwrap);
+    }
+
+    public Observable<ApiWelfareBean> apiWelfare(String page, String platform) {
+        return BaseResponse.observe(mUserApi.apiWelfare(page, platform)).map(BaseResponse::unwrap);
     }
 
     public interface SdkApiS {
@@ -975,6 +1049,86 @@ public class UserService {
         Observable<BaseResponse> likeVideo(@Field("uid") String uid, @Field("gid") String gid,
                                            @Field("type") String type);
 
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=gameActivity")
+        Observable<BaseResponse<GameActivityBean>> gameActivity(@Field("gid") String gid,
+                                                                @Field("page") String page);
 
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=coupon&a=couponStatusCount")
+        Observable<BaseResponse<CouponStatusCountBean>> couponStatusCount(@Field("uid") String uid,
+                                                                          @Field("channel") String channel);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=popularityList")
+        Observable<BaseResponse<FistBean>> popularityList(@Field("page") String page);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=fist")
+        Observable<BaseResponse<FistBean>> fist(@Field("page") String page);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=firstCharge")
+        Observable<BaseResponse<FistBean>> firstCharge(@Field("page") String page);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=sendVip")
+        Observable<BaseResponse<FistBean>> sendVip(@Field("page") String page);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=coupon&a=gameCoupon")
+        Observable<BaseResponse<GameCouponCoreBean>> gameCoupon(@Field("type") String type,
+                                                                @Field("page") String page,
+                                                                @Field("key") String key);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=rebateActivities")
+        Observable<BaseResponse<RechargeRebateBean>> rebateActivities(@Field("page") String page);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=rechargeRebate")
+        Observable<BaseResponse<RechargeRebateBean>> rechargeRebate(@Field("page") String page);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=earnmoney")
+        Observable<BaseResponse<EarnmoneyBean>> earnmoney(@Field("page") String page,
+                                                          @Field("name") String name);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=coupon&a=receive")
+        Observable<BaseResponse> receive(@Field("uid") String uid,
+                                         @Field("channel") String channel,
+                                         @Field("id") String id);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=coupon&a=couponCore")
+        Observable<BaseResponse<CouponCoreBean>> couponCore(@Field("type") String type,
+                                                            @Field("uid") String uid,
+                                                            @Field("gameid") String gameid,
+                                                            @Field("page") String page);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=products")
+        Observable<BaseResponse<ProductsBean>> products(@Field("channel") String channel,
+                                                        @Field("system") String system,
+                                                        @Field("platform") String platform,
+                                                        @Field("page") String page);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=apiDiscount")
+        Observable<BaseResponse<DiscountBean>> apiDiscount(@Field("page") String page,
+                                                           @Field("platform") String platform);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=coupon&a=myTaskCoupon")
+        Observable<BaseResponse<MyTaskCouponBean>> myTaskCoupon(@Field("uid") String uid,
+                                                                @Field("channel") String channel,
+                                                                @Field("type") String type,
+                                                                @Field("page") String page);
+
+        @FormUrlEncoded
+        @POST("index.php?g=api&m=game&a=apiWelfare")
+        Observable<BaseResponse<ApiWelfareBean>> apiWelfare(@Field("page") String page,
+                                                            @Field("platform") String platform);
     }
 }

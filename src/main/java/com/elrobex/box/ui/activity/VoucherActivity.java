@@ -15,7 +15,7 @@ import com.elrobex.box.base.BaseActivity;
 import com.elrobex.box.base.BaseResponse;
 import com.elrobex.box.bean.AppConfigModle;
 import com.elrobex.box.bean.CouponCoreBean;
-import com.elrobex.box.ui.adapter.H5GameListAdapter;
+import com.elrobex.box.ui.adapter.VoucherAdapter;
 import com.elrobex.box.ui.utils.SpUtil;
 import com.elrobex.box.ui.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -38,7 +38,7 @@ public class VoucherActivity extends BaseActivity {
     SmartRefreshLayout layout;
     @BindView(R.id.loadlayout)
     LoadingLayout loadlayout;
-    private H5GameListAdapter h5GameListAdapter;
+    private VoucherAdapter h5GameListAdapter;
     private String gameid = "";
     /**
      * The default "0" is overwritten in initView by the intent extra, which is null if absent and
@@ -68,7 +68,7 @@ public class VoucherActivity extends BaseActivity {
         loadlayout.setEmptyImage(R.mipmap.emptyimage);
         myRecyclerView.setFocusable(false);
         myRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        h5GameListAdapter = new H5GameListAdapter(mContext);
+        h5GameListAdapter = new VoucherAdapter(mContext);
         myRecyclerView.setAdapter(h5GameListAdapter);
 
         layout.setOnRefreshListener(r -> {
@@ -89,7 +89,7 @@ public class VoucherActivity extends BaseActivity {
             isrech = true;
             request();
         });
-        h5GameListAdapter.setOnSelectorListener(new H5GameListAdapter.OnSelectorListener() {
+        h5GameListAdapter.setOnSelectorListener(new VoucherAdapter.OnSelectorListener() {
             @Override
             public void onSelect(int pos, String id) {
                 // Without a saved login the user is sent to the login screen and nothing is

@@ -39,7 +39,7 @@ import com.elrobex.box.ui.view.video.VideoPlayAdapter;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.simple.eventbus.EventBus;
 
@@ -165,7 +165,7 @@ public class VideoPagerAdapter extends VideoPlayAdapter<VideoPagerAdapter.VideoH
                 String type = "" + videoBean.isLike;
                 service.videoLike(SpUtil.getUserId(), videoBean.id, type).subscribe(new Consumer<BaseResponse>() {
                     @Override
-                    public void accept(BaseResponse response) throws Throwable {
+                    public void accept(BaseResponse response) throws Exception {
                         if (response.status == 0) {
                             if (videoBean.isLike == 1) {
                                 videoBean.likeCount++;
@@ -184,7 +184,7 @@ public class VideoPagerAdapter extends VideoPlayAdapter<VideoPagerAdapter.VideoH
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Throwable throwable) throws Throwable {
+                    public void accept(Throwable throwable) throws Exception {
                         Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -2,7 +2,6 @@ package com.elrobex.box.ui.adapter;
 
 import android.animation.Animator;
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,24 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.animation.ScaleInAnimation;
 import com.elrobex.box.R;
-import com.elrobex.box.bean.CouponBean;
-import com.elrobex.box.ui.activity.LoginActivity;
-import com.elrobex.box.ui.activity.VoucherActivity;
-import com.elrobex.box.ui.utils.NetWorkUtils;
+import com.elrobex.box.bean.CouponCoreBean;
 import com.elrobex.box.ui.utils.NoDoubleClickListener;
-import com.elrobex.box.ui.utils.SpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows coupon cards. Tapping any card opens the general voucher list, not the tapped coupon.
+ * Shows coupon cards. Tapping a card hands its position and coupon id to the listener.
  */
 public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.JPGAViewHolder> {
 
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<CouponBean.ListBean> items = new ArrayList<>();
+    private List<CouponCoreBean.ListBean> items = new ArrayList<>();
+    private OnSelectorListener onSelectorListener;
     private ScaleInAnimation mSelectAnimation = new ScaleInAnimation();
     public VoucherAdapter(Context context) {
         this.mContext = context;
@@ -40,7 +36,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.JPGAView
     /**
      * Replaces the backing list by reference and redraws all rows.
      */
-    public void loadData(List<CouponBean.ListBean> items) {
+    public void setData(List<CouponCoreBean.ListBean> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -105,31 +101,30 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.JPGAView
         }
 
         /**
-         * The listener is set once per holder, not per bind, because it uses no item data and is
-         * the same for every card.
+         * The listener is set once per holder, not per bind; it reads the card's position when
+         * tapped.
          */
         private void initView(View view) {
             itemView.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    // 未登录时先跳转登录页
-                    if(!SpUtil.isExit()){
-                        mContext.startActivity(new Intent(mContext, LoginActivity.class));
-                        return;
-                    }
-                    // When offline the tap does nothing, and no toast is shown.
-                    if (NetWorkUtils.isNetworkConnected(mContext)) {
-                        // voucherType "1" and gameId "0" are passed as strings, and
-                        // VoucherActivity must read them as strings.
-                        mContext.startActivity(new Intent(mContext, VoucherActivity.class).putExtra("voucherType", "1").putExtra("gameId", "0"));
-                    }
+                    int position = getAdapterPosition();
+                    onSelectorListener.onSelect(position, items.get(position).id);
                 }
             });
         }
-        public void setdata(CouponBean.ListBean bean) {
+        public void setdata(CouponCoreBean.ListBean bean) {
             number.setText(bean.reward_amount);
             desc.setText(bean.desc);
             coupon_name.setText(bean.coupon_name);
         }
+    }
+
+    public void setOnSelectorListener(OnSelectorListener onSelectorListener) {
+        this.onSelectorListener = onSelectorListener;
+    }
+
+    public interface OnSelectorListener {
+        void onSelect(int position, String id);
     }
 }

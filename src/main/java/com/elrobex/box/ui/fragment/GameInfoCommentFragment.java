@@ -83,9 +83,9 @@ public class GameInfoCommentFragment extends BaseFragment {
                 }
             }
         });
-        commentAdapter.setOnclickListener(new GameInfoCommentAdapter.OnClickListener() {
+        commentAdapter.setOnclickListener(new GameInfoCommentAdapter.OnclickListener() {
             @Override
-            public void Oncliklistener(String comment_id, boolean is, int i) {
+            public void onSelect(String comment_id, boolean is, int i) {
                 position = i;
                 // The signature covers the same fields sent in the request, with type fixed to 1
                 // in both like and cancel calls.

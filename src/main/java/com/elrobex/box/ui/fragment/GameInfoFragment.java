@@ -88,7 +88,7 @@ public class GameInfoFragment extends BaseFragment implements GameInfoActivity.C
     public void initData() {
         giftAdapter.setOnGetGiftBagListener(new GameInfoGiftAdapter.OnGetGiftBagListener() {
             @Override
-            public void onGetGiftBag(String id) {
+            public void onSelect(String id) {
                 userService.get_pack(AppConfigModle.getInstance().getChannelID(), SpUtil.getUserName(), TelephoneUtils.getImei(mContext),
                         id, SpUtil.getUserId())
                         .subscribe(new BlockingBaseObserver<BaseResponse>() {
