@@ -6,12 +6,18 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.elrobex.box.ui.activity.LoginActivity;
+import com.elrobex.box.ui.utils.SpUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import standin.BoxServer;
 
@@ -33,6 +39,16 @@ public class TestSupport {
             System.setProperty("box.server", server.url());
         }
         return server.url();
+    }
+
+    /** Logs the catalogue's demo user in through LoginActivity. */
+    public static void login() {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("demo");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.commit).performClick();
+        waitFor(SpUtil::isExit);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -1,0 +1,85 @@
+package com.elrobex.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elrobex.box.ui.activity.MainActivity;
+import com.elrobex.box.ui.activity.SplashActivity;
+import com.elrobex.box.ui.utils.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Start-up and the Home tab: the splash page, the recommended feed and the H5 list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    @Test
+    public void splashInitsSavesStartPageAndOpensMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertFalse(SpUtil.isFirst());
+        TestSupport.waitFor(() -> !SpUtil.getBootPageUrl().isEmpty());
+        Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void homeFeedFillsBannerNoticesAndList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.id_recycler_list_game_new);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        TextView notices = main.findViewById(R.id.text);
+        TestSupport.waitFor(() -> notices.getText().length() > 0);
+        TestSupport.waitFor(() -> ((TextView) main.findViewById(R.id.gamename)).getText().length() > 0);
+        RecyclerView hot = main.findViewById(R.id.hengxiang);
+        assertTrue(hot.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void h5TabListsH5Games() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        ((ViewPager) home.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        TestSupport.settle();
+        Fragment h5 = home.getChildFragmentManager().getFragments().get(1);
+        RecyclerView list = h5.getView().findViewById(R.id.id_recycler_list_game_new);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void backExitsOnlyOnASecondPressWithinTwoSeconds() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.tip_exit), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+}
