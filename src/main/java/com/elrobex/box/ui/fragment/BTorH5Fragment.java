@@ -103,18 +103,27 @@ public class BTorH5Fragment extends BaseFragment {
     }
 
     private void request() {
-        // The image result is only stored; the game list request below does not wait for it, so
-        // the adapter may receive null images.
+        // The game list is asked for once the image has arrived, since the adapter draws every
+        // row with it.
         userService.getImg("1").subscribe(new BlockingBaseObserver<GetImage>() {
             @Override
             public void onNext(GetImage getImages) {
                 BTorH5Fragment.this.getImages = getImages;
+                requestList();
             }
 
             @Override
             public void onError(Throwable e) {
+                loadlayout.setStatus(LoadingLayout.Error);
             }
         });
+        // Called right after subscribing rather than in the callbacks, so the spinners stop
+        // whatever the outcome of the requests.
+        layout.finishRefresh();
+        layout.finishLoadMore();
+    }
+
+    private void requestList() {
         userService.getH5(page + "", AppConfigModle.getInstance().getChannelID(), "1").subscribe(new BlockingBaseObserver<H5GameListBean>() {
             @Override
             public void onNext(H5GameListBean h5GameListBean) {
@@ -134,10 +143,6 @@ public class BTorH5Fragment extends BaseFragment {
                 loadlayout.setStatus(LoadingLayout.Error);
             }
         });
-        // Called right after subscribing rather than in the callbacks, so the spinners stop
-        // whatever the outcome of the requests.
-        layout.finishRefresh();
-        layout.finishLoadMore();
     }
 
     @Override
