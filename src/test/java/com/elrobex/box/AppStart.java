@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The start (README): launches the app in Robolectric from the manifest's launcher activity
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
  * the Home tab shows, and ends. Run alone with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class AppStart {
 
     @Test
