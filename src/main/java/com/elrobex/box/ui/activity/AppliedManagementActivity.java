@@ -31,8 +31,8 @@ import java.io.OutputStream;
 
 /**
  * Profile and settings: avatar upload, nickname and signature editing (Edite_Info_Activity),
- * the settings screen and logout. The optional extra "infoBean" (MyInfoBean) fills the profile;
- * without it the stored session values are shown.
+ * the settings screen and logout. The optional extra "infoBean" (MyInfoBean) fills the profile
+ * first, else the stored session values; each resume reloads it from user_center_box.
  */
 public class AppliedManagementActivity extends BaseActivity {
 
@@ -54,7 +54,11 @@ public class AppliedManagementActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        MyInfoBean bean = (MyInfoBean) getIntent().getSerializableExtra("infoBean");
+        show((MyInfoBean) getIntent().getSerializableExtra("infoBean"));
+    }
+
+    /** Shows bean (the caller's or the server's), or the stored session values when it is null. */
+    private void show(MyInfoBean bean) {
         String nick = bean != null ? bean.nick_name : SpUtil.getNick();
         username.setText(TextUtils.isEmpty(nick) ? SpUtil.getUserName() : nick);
         qianming.setText(bean == null || TextUtils.isEmpty(bean.autograph) ? "这家伙很懒，什么都没有留下！" : bean.autograph);
@@ -134,9 +138,23 @@ public class AppliedManagementActivity extends BaseActivity {
 
     }
 
+    /**
+     * Reloads the profile on every resume, so an edited nickname or signature shows on return.
+     */
     @Override
     public void updateView() {
+        userService.user_center_box(SpUtil.getUserId(), AppConfigModle.getInstance().getChannelID())
+                .subscribe(new BlockingBaseObserver<MyInfoBean>() {
+                    @Override
+                    public void onNext(MyInfoBean b) {
+                        show(b);
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
     }
 
     @Override
