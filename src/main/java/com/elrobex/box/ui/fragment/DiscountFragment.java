@@ -115,8 +115,6 @@ public class DiscountFragment extends BaseFragment {
         discountlistview.setHasFixedSize(true);
         swipeRefreshLayout.setOnRefreshListener(refreshLayout ->{
             page = 1;
-            // items is null until request() has run once, so refresh or reload before the first
-            // load would throw here.
             items.clear();
             isrech = true;
             request();
@@ -178,15 +176,10 @@ public class DiscountFragment extends BaseFragment {
 
     @Override
     public void initData() {
-
+        items = new ArrayList<>();
     }
 
-    /**
-     * Every call replaces items with a new empty list. Because of that, a load-more appends only
-     * the new page, and earlier pages are dropped from the adapter.
-     */
     private void request() {//折扣详情
-        items = new ArrayList<>();
         userService.apiDiscount("" +page,"1")
                 .subscribe(new BlockingBaseObserver<DiscountBean>() {
             @Override
