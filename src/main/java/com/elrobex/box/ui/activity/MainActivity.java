@@ -9,10 +9,14 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.elrobex.box.BuildConfig;
 import com.elrobex.box.R;
 import com.elrobex.box.base.BaseActivity;
 import com.elrobex.box.base.BaseResponse;
 import com.elrobex.box.bean.AppConfigModle;
+import com.elrobex.box.bean.CheckVersionBean;
+import com.elrobex.box.bean.NewApkUrlBean;
+import com.elrobex.box.customer.UpDateDialog;
 import com.elrobex.box.http.EncryptionUtils;
 import com.elrobex.box.ui.adapter.TablayAdapter;
 import com.elrobex.box.ui.fragment.ClassFragment;
@@ -20,14 +24,26 @@ import com.elrobex.box.ui.fragment.HomeFragment;
 import com.elrobex.box.ui.fragment.MyFragment;
 import com.elrobex.box.ui.fragment.ServiceFragment;
 import com.elrobex.box.ui.fragment.VideoListFragment;
+import com.elrobex.box.ui.utils.AppUtils;
+import com.elrobex.box.ui.utils.DownloadUtils;
 import com.elrobex.box.ui.utils.SpUtil;
 import com.elrobex.box.ui.utils.StatusBarUtil;
 
+import io.reactivex.Observable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
+import io.reactivex.observers.DefaultObserver;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.simple.eventbus.EventBus;
 
@@ -73,9 +89,23 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Checks the server's version at start and offers the update when it is newer than this build.
+     */
     @Override
     public void initData() {
+        userService.chick_version("1").subscribe(new BlockingBaseObserver<CheckVersionBean>() {
+            @Override
+            public void onNext(CheckVersionBean bean) {
+                if (newer(bean.version, BuildConfig.VERSION_NAME)) {
+                    showUpdate(bean.version);
+                }
+            }
 
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
     }
 
     /**
@@ -114,5 +144,80 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean handleMessage(Message msg) {
         return false;
+    }
+
+    /** True when version a is above version b, e.g. "1.10.0" above "1.9.2", compared part by part. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    /** The update prompt: its button asks for the new APK's address and downloads it. */
+    private void showUpdate(String version) {
+        UpDateDialog dialog = new UpDateDialog(this).setUpdatedDetails("发现新版本 " + version);
+        dialog.setOnClickBottomListener(new UpDateDialog.OnClickBottomListener() {
+            @Override
+            public void onUpdateClick() {
+                dialog.setButtonState("下载中", false);
+                userService.updateUrl("1", AppConfigModle.getInstance().getChannelID())
+                        .subscribe(new BlockingBaseObserver<NewApkUrlBean>() {
+                            @Override
+                            public void onNext(NewApkUrlBean bean) {
+                                download(dialog, bean.url);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                dialog.setButtonState("立即更新", true);
+                            }
+                        });
+            }
+
+            @Override
+            public void onCancelClick() {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /** Downloads the APK into the cache folder with the dialog's progress, then installs it. */
+    private void download(UpDateDialog dialog, String url) {
+        File apk = new File(DownloadUtils.getParentFile(this), "update.apk");
+        BaseResponse.observe(Observable.<long[]>create(emitter -> {
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+                 InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(apk)) {
+                long size = response.body().contentLength(), done = 0;
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    emitter.onNext(new long[]{done, size});
+                }
+            }
+            emitter.onComplete();
+        })).subscribe(new DefaultObserver<long[]>() {
+            @Override
+            public void onNext(long[] progress) {
+                dialog.setDownload_progress(progress[0] / (float) progress[1], progress[1]);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dialog.setButtonState("立即更新", true);
+            }
+
+            @Override
+            public void onComplete() {
+                dialog.dismiss();
+                AppUtils.installApk(mContext, apk.getPath());
+            }
+        });
     }
 }
