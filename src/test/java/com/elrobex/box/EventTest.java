@@ -1,0 +1,64 @@
+package com.elrobex.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrobex.box.ui.activity.AcActivity;
+import com.elrobex.box.ui.activity.AcInfoActivity;
+import com.elrobex.box.ui.activity.FictionActivity;
+import com.elrobex.box.ui.fragment.FictionFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A game's events with their detail page, and the fiction web page. The web views here only
+ * record what they are asked to load; nothing is fetched.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    @Test
+    public void gameEventsListAndOpenTheirPage() {
+        Intent intent = new Intent().putExtra("gid", "101").putExtra("gname", "星河战纪");
+        AcActivity events = Robolectric.buildActivity(AcActivity.class, intent).setup().get();
+        RecyclerView list = events.findViewById(R.id.recylist);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("星河战纪", ((TextView) events.findViewById(R.id.tiltle)).getText().toString());
+        VoucherTest.tapRow(events, list, 1);
+        Intent next = shadowOf(events).getNextStartedActivity();
+        assertEquals(AcInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("每周充值返利", next.getStringExtra("title"));
+        AcInfoActivity page = Robolectric.buildActivity(AcInfoActivity.class, next).setup().get();
+        assertEquals("每周充值返利", ((TextView) page.findViewById(R.id.tiltle)).getText().toString());
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("?aid=702"));
+    }
+
+    @Test
+    public void fictionScreenAndFragmentLoadTheStoredAddress() {
+        String url = TestSupport.server() + "h5/105.html";
+        RuntimeEnvironment.getApplication().getSharedPreferences("box", Context.MODE_PRIVATE)
+                .edit().putString("fiction_url", url).commit();
+        FictionActivity fiction = Robolectric.buildActivity(FictionActivity.class).setup().get();
+        assertEquals(url, shadowOf((WebView) fiction.findViewById(R.id.fwebview)).getLastLoadedUrl());
+        FictionFragment fragment = new FictionFragment();
+        assertEquals(url, shadowOf((WebView) PromoTest.host(fragment, R.id.fwebview)).getLastLoadedUrl());
+    }
+}

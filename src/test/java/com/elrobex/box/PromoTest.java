@@ -1,0 +1,106 @@
+package com.elrobex.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrobex.box.ui.activity.GameInfoActivity;
+import com.elrobex.box.ui.activity.PopularityActivity;
+import com.elrobex.box.ui.activity.TheFistActivity;
+import com.elrobex.box.ui.activity.TrialPlayActivity;
+import com.elrobex.box.ui.fragment.BoutiqueFragment;
+import com.elrobex.box.ui.fragment.DiscountFragment;
+import com.elrobex.box.ui.fragment.HomeGameListFragment;
+import com.elrobex.box.ui.fragment.HomeGameListFragment1;
+import com.elrobex.box.ui.fragment.HomeGameListFragment2;
+import com.elrobex.box.ui.fragment.WelfareFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The promotion screens: rebates, featured lists, trial play, the promo pages and the top lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromoTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    /** Hosts the fragment in a plain activity and returns its view of the given id. */
+    static <V extends View> V host(Fragment fragment, int id) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView().findViewById(id);
+    }
+
+    static int rows(RecyclerView list) {
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void rebateListsByType() {
+        int[] sizes = {0, 3, 4};
+        for (int type = 1; type <= 2; type++) {
+            Intent intent = new Intent().putExtra("type", type);
+            TheFistActivity fist = Robolectric.buildActivity(TheFistActivity.class, intent).setup().get();
+            assertEquals(sizes[type], rows(fist.findViewById(R.id.recylist)));
+            assertEquals(type == 1 ? "返利活动" : "充值返利", ((TextView) fist.findViewById(R.id.tiltle)).getText().toString());
+        }
+    }
+
+    @Test
+    public void featuredListsByType() {
+        String[] titles = {"", "人气榜", "今日首发", "送首充", "送VIP"};
+        int[] sizes = {0, 10, 8, 5, 3};
+        for (int type = 1; type <= 4; type++) {
+            Intent intent = new Intent().putExtra("type", type);
+            PopularityActivity list = Robolectric.buildActivity(PopularityActivity.class, intent).setup().get();
+            assertEquals(sizes[type], rows(list.findViewById(R.id.recylist)));
+            assertEquals(titles[type], ((TextView) list.findViewById(R.id.tiltle)).getText().toString());
+        }
+    }
+
+    @Test
+    public void trialPlaySearchesAndOpensTheGame() {
+        TrialPlayActivity trial = Robolectric.buildActivity(TrialPlayActivity.class).setup().get();
+        RecyclerView list = trial.findViewById(R.id.trecylist);
+        assertEquals(3, rows(list));
+        ((EditText) trial.findViewById(R.id.seach)).setText("暗影");
+        trial.findViewById(R.id.seachbut).performClick();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        VoucherTest.tapRow(trial, list, 0);
+        Intent next = shadowOf(trial).getNextStartedActivity();
+        assertEquals(GameInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("106", next.getStringExtra("gameid"));
+    }
+
+    @Test
+    public void promoPagesListWelfareDiscountsAndProducts() {
+        assertEquals(3, rows(host(new WelfareFragment(), R.id.welfarelistview)));
+        assertEquals(6, rows(host(new DiscountFragment(), R.id.discountlistview)));
+        assertEquals(9, rows(host(new BoutiqueFragment(), R.id.boutiquerecycler)));
+    }
+
+    @Test
+    public void topListsFillTheirOwnRanking() {
+        Fragment[] tops = {new HomeGameListFragment(), new HomeGameListFragment1(), new HomeGameListFragment2()};
+        for (Fragment top : tops) {
+            assertEquals(9, rows(host(top, R.id.id_recycler_list_game_new)));
+        }
+    }
+}
