@@ -129,8 +129,7 @@ public class ClassifyFragment extends BaseFragment {
         smartrefreshlayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             items.clear();
-            // Refresh leaves isrech unchanged, so after a load-more it appends page 1 onto the old
-            // rows.
+            isrech = false;
             classInfo(uid);
         });
 
