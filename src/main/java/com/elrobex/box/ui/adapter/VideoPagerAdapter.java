@@ -365,10 +365,9 @@ public class VideoPagerAdapter extends VideoPlayAdapter<VideoPagerAdapter.VideoH
         }
 
         for (VideoBean videoBean : mVideoBeans) {
-            // The list count goes up by one for each change, no matter what count is reported, and
-            // every entry with the same id is bumped.
+            // Every entry with the same id takes the reported count.
             if (videoBean.id.equals(gameId))
-                videoBean.commentCount++;
+                videoBean.commentCount = Integer.parseInt(count);
         }
 
 

@@ -76,11 +76,14 @@ public class VideoListFragment extends BaseFragment {
         userService
                 .getShortVideoList(SpUtil.getUserId(), 1, page, pageSize)
                 .subscribe(bean -> {
-                    // Page 1 replaces the list with the response, and later pages append to it, so
-                    // a load-more that arrives before any first page would find mVideoList null.
-                    if (page == 1) {
+                    // The first page becomes the list; a refresh refills that list, which the
+                    // adapter holds, and later pages append to it.
+                    if (page == 1 && mVideoList == null) {
                         mVideoList = bean.list;
-                    } else if (page > 1) {
+                    } else {
+                        if (page == 1) {
+                            mVideoList.clear();
+                        }
                         mVideoList.addAll(bean.list);
                     }
                     if (mVideoList.size() > 0) {
@@ -89,8 +92,6 @@ public class VideoListFragment extends BaseFragment {
                             // pages are appended unshuffled, and a refresh after that only calls
                             // notifyDataSetChanged.
                             Collections.shuffle(mVideoList);
-                            // The adapter holds mVideoList itself, so a refresh that reassigns
-                            // mVideoList leaves the adapter showing the old list.
                             mPageAdapter = new VideoPagerAdapter(mContext, mVideoList);
                             mVideoPagerView.setAdapter(mPageAdapter);
                         } else {
