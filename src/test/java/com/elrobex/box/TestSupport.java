@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.elrobex.box.ui.activity.LoginActivity;
 import com.elrobex.box.ui.utils.SpUtil;
 
@@ -18,6 +20,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.BoxServer;
 
@@ -30,6 +33,9 @@ public class TestSupport {
 
     /** Starts the stand-in server once and points the app's setting at it. */
     public static synchronized String server() {
+        // ButterKnife's click debounce is static and lifted by a posted task, which is dropped
+        // when a test ends first; every later click would then be ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             try {
                 server = BoxServer.start(0);
