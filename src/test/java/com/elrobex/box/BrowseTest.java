@@ -20,7 +20,6 @@ import com.elrobex.box.ui.activity.MainActivity;
 import com.elrobex.box.ui.activity.NoticeDetailsActivity;
 import com.elrobex.box.ui.activity.NoticeListActivity;
 import com.elrobex.box.ui.activity.SreachActivity;
-import com.elrobex.box.ui.utils.AppUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -31,13 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Browsing: the Class tab (categories and rankings), search, the Service tab and the notices.
@@ -83,15 +80,6 @@ public class BrowseTest {
         return out;
     }
 
-    /**
-     * Taps an icon guarded by AppUtils.checkDoubleClick and the transition's throttle, a second
-     * into the test (the guard's last tap may be from an earlier test at the same fake time).
-     */
-    static void tap(View icon) {
-        ReflectionHelpers.setStaticField(AppUtils.class, "lastClick", 0L);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        icon.performClick();
-    }
 
     static Intent started(Activity from) {
         Intent[] next = new Intent[1];
@@ -135,7 +123,7 @@ public class BrowseTest {
     @Test
     public void searchShowsHotGamesThenResultsWhileTyping() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.seach));
+        TestSupport.tap(main.findViewById(R.id.seach));
         Intent intent = started(main);
         SreachActivity search = Robolectric.buildActivity(SreachActivity.class, intent).setup().get();
         RecyclerView hot = search.findViewById(R.id.renmengame);
@@ -184,7 +172,7 @@ public class BrowseTest {
     @Test
     public void moreOpensTheNoticesAndANoticeItsDetails() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.more));
+        TestSupport.tap(main.findViewById(R.id.more));
         NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class, started(main)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recylist);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 5);

@@ -35,7 +35,6 @@ import com.elrobex.box.ui.activity.SettingActivity;
 import com.elrobex.box.ui.activity.TrumpetActivity;
 import com.elrobex.box.ui.activity.WebViewActivity;
 import com.elrobex.box.ui.fragment.MyFragment;
-import com.elrobex.box.ui.utils.AppUtils;
 import com.elrobex.box.ui.utils.SpUtil;
 import com.elrobex.box.ui.view.InvestPopup;
 
@@ -43,7 +42,6 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.util.concurrent.TimeUnit;
 
 import okio.Okio;
 
@@ -54,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -89,16 +86,10 @@ public class MyTabTest {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
-    /** Taps a view guarded by AppUtils.checkDoubleClick so that it never counts as a double tap. */
-    static void tap(View v) {
-        AppUtils.checkDoubleClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        click(v);
-    }
 
     /** Taps id on the My tab and builds the activity it starts. */
     static <T extends Activity> T open(MyFragment my, int id, Class<T> type) {
-        tap(my.getView().findViewById(id));
+        TestSupport.tap(my.getView().findViewById(id));
         return next(my.getActivity(), type);
     }
 
@@ -204,7 +195,7 @@ public class MyTabTest {
         String name = AccountTest.newUser();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MyFragment my = myTab(main);
-        tap(my.getView().findViewById(R.id.setting));
+        TestSupport.tap(my.getView().findViewById(R.id.setting));
         ActivityController<AppliedManagementActivity> pc = Robolectric.buildActivity(AppliedManagementActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).setup();
         AppliedManagementActivity p = pc.get();

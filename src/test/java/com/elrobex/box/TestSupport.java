@@ -12,14 +12,17 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.elrobex.box.ui.activity.LoginActivity;
+import com.elrobex.box.ui.utils.AppUtils;
 import com.elrobex.box.ui.utils.SpUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.BoxServer;
@@ -55,6 +58,17 @@ public class TestSupport {
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         login.findViewById(R.id.commit).performClick();
         waitFor(SpUtil::isExit);
+    }
+
+    /**
+     * Taps v a second later on the fake clock, so that no double-tap guard (AppUtils' or the
+     * screen transition's) takes it for a repeat, and runs the main looper once.
+     */
+    public static void tap(View v) {
+        AppUtils.checkDoubleClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for at most twenty seconds. */
