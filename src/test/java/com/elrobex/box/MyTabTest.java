@@ -243,6 +243,9 @@ public class MyTabTest {
         AccountTest.newUser();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MyFragment my = myTab(main);
+        // The count asked for on the first resume may arrive before the tabs exist; each resume
+        // asks again.
+        main.pause().resume();
         TestSupport.waitFor(() -> tabText(my, R.id.messagenumber).equals("3"));
         MessageActivity m = open(my, R.id.messagelayout, MessageActivity.class);
         RecyclerView list = m.findViewById(R.id.recylist);
