@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -487,7 +488,7 @@ public class GameInfoActivity extends BaseActivity {
 
 
     private String apkFilePath() {
-        return "/sdcard/cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/" + new File(infos.gameinfo.gamename).getName() + ".apk";
+        return Environment.getExternalStorageDirectory() + "/cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/" + new File(infos.gameinfo.gamename).getName() + ".apk";
     }
 
     private void download() {
@@ -568,7 +569,7 @@ public class GameInfoActivity extends BaseActivity {
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        File file = new File("/sdcard/cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/");
+                        File file = new File(Environment.getExternalStorageDirectory() + "/cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/");
                         if (!file.exists()) {
                             file.mkdir();
                         }
