@@ -15,12 +15,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -111,6 +115,7 @@ public class BoxServer {
     private int seq = 9000;
     private HttpServer server;
     private ExecutorService pool;
+    private ServerSocket apkSocket;
     final UserRoutes userRoutes;
 
     BoxServer() throws IOException {
@@ -130,6 +135,8 @@ public class BoxServer {
         b.pool = Executors.newCachedThreadPool();
         b.server.setExecutor(b.pool);
         b.server.start();
+        b.apkSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        b.pool.execute(b::serveApks);
         return b;
     }
 
@@ -139,6 +146,10 @@ public class BoxServer {
 
     public void stop() {
         server.stop(0);
+        try {
+            apkSocket.close();
+        } catch (IOException ignored) {
+        }
         pool.shutdownNow();
     }
 
@@ -176,12 +187,50 @@ public class BoxServer {
                 send(ex, 200, "application/json; charset=utf-8", envelope((Boolean) route[0], (Handler) route[1], r));
                 return;
             }
+            if (path.endsWith(".apk") && files.contains(path)) {
+                ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + apkSocket.getLocalPort() + "/" + path);
+                send(ex, 302, "text/plain", new byte[0]);
+                return;
+            }
             Object[] file = file(path, r, "GET".equals(ex.getRequestMethod()));
             if (file == null) send(ex, 404, "text/plain", "not found".getBytes());
             else send(ex, 200, (String) file[0], (byte[]) file[1]);
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * APKs come from this plain socket (the HttpServer redirects there): HttpServer spells its
+     * headers "Content-length" and "Content-range", and Aria looks them up as "Content-Length" and
+     * "Content-Range" in a map that is case-sensitive off Android. Ranges are served as most file
+     * servers do; without them Aria checks the file's length before its write buffer is flushed.
+     */
+    private void serveApks() {
+        while (!apkSocket.isClosed()) {
+            try (Socket c = apkSocket.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.ISO_8859_1));
+                String[] line = in.readLine().split(" ");
+                String range = null;
+                for (String h = in.readLine(); h != null && !h.isEmpty(); h = in.readLine()) {
+                    if (h.toLowerCase().startsWith("range: bytes=")) range = h.substring(13);
+                }
+                Object[] f = file(line[1].substring(1), new Req(), line[0].equals("GET"));
+                byte[] b = f == null ? new byte[0] : (byte[]) f[1];
+                String head = f == null ? "404 Not Found" : "200 OK";
+                if (f != null && range != null) {
+                    int from = num(range.split("-")[0], 0), to = range.endsWith("-") ? b.length - 1 : Math.min(b.length - 1, num(range.split("-")[1], 0));
+                    head = "206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + b.length;
+                    b = Arrays.copyOfRange(b, from, to + 1);
+                }
+                OutputStream o = c.getOutputStream();
+                o.write(("HTTP/1.1 " + head + "\r\nContent-Type: " + (f == null ? "text/plain" : f[0]) + "\r\nContent-Length: " + b.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                if (!line[0].equals("HEAD")) o.write(b);
+            } catch (IOException | RuntimeException e) {
+                if (!apkSocket.isClosed()) e.printStackTrace();
+            }
         }
     }
 
