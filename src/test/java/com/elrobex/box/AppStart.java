@@ -3,6 +3,7 @@ package com.elrobex.box;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
@@ -12,11 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start (README): launches the app in Robolectric from the manifest's launcher activity
  * against the stand-in server, follows the splash page into the home page, prints the texts that
- * the Home tab shows, and ends. Run alone with -Dtest=AppStart.
+ * the Home tab shows, and those of a dialog over it, and ends. Run alone with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -38,6 +40,14 @@ public class AppStart {
         System.out.println("== " + home.getSimpleName());
         for (String text : TestSupport.texts(main.getWindow().getDecorView())) {
             System.out.println(text);
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("== " + dialog.getClass().getSimpleName());
+                for (String text : TestSupport.texts(dialog.getWindow().getDecorView())) {
+                    System.out.println(text);
+                }
+            }
         }
     }
 }
