@@ -38,6 +38,8 @@ import com.elrobex.box.ui.activity.RegisterActivity;
 import com.elrobex.box.ui.activity.WebViewActivity;
 import com.elrobex.box.ui.utils.SpUtil;
 import com.elrobex.box.ui.view.player.ShortVideoPalyer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game page (details, trailer, screenshots, related games, gift packs, comments, servers),
@@ -241,6 +244,16 @@ public class GameTest {
         TestSupport.waitFor(() -> Math.abs(Integer.parseInt(text(row(a, comments, 0), R.id.praisenumber)) - before) == 1);
         row(a, comments, 0).findViewById(R.id.praiseimge).performClick();
         TestSupport.waitFor(() -> Integer.parseInt(text(row(a, comments, 0), R.id.praisenumber)) == before);
+    }
+
+    @Test
+    public void pullDownBeforeTheCommentsTabWasShownReloadsThePage() {
+        GameInfoActivity a = open("101");
+        SmartRefreshLayout refresh = a.findViewById(R.id.swipeRefreshLayout);
+        ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
+        TestSupport.settle();
+        RecyclerView comments = showTab(a, 1).findViewById(R.id.commentlist);
+        TestSupport.waitFor(() -> comments.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class GameInfoCommentFragment extends BaseFragment {
     private int position = -1;
 
     GameInfoCommentAdapter commentAdapter;
-    protected List<GameInfoCommentBean.ListBean> listBeans;
+    protected List<GameInfoCommentBean.ListBean> listBeans = new ArrayList<>();
     String gid;
 
     @Override
@@ -136,8 +136,7 @@ public class GameInfoCommentFragment extends BaseFragment {
     }
 
     /**
-     * Refresh broadcast by the detail screen; listBeans must already exist, so onLazyLoad has to
-     * run before this event arrives.
+     * Refresh broadcast by the detail screen; it may arrive before the tab was ever shown.
      */
     @Subscriber(tag = "GameInfoActivityRefresh")
     public void loadData(String mag) {
@@ -166,8 +165,6 @@ public class GameInfoCommentFragment extends BaseFragment {
 
     @Override
     public void onLazyLoad() {
-        // Created lazily here; requst() and loadData() both depend on it being non-null.
-        if (listBeans == null) listBeans = new ArrayList<>();
         // Without a game id set through getGid() no request is made and the layout keeps its
         // initial state.
         if (!TextUtils.isEmpty(gid)) {
