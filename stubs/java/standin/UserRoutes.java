@@ -356,7 +356,7 @@ class UserRoutes {
         return obj("operate", on ? "1" : "2", "bonus", 0);
     }
 
-    // ---- H5 pages opened in WebViewActivity / AgreementDialog ----
+    // ---- H5 pages opened in WebViewActivity / AgreementDialog / AcInfoActivity ----
 
     private static String esc(String t) {
         return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
@@ -402,6 +402,13 @@ class UserRoutes {
                 return html(terms ? "用户协议" : "隐私政策", terms
                         ? "<p>使用本游戏盒子即表示您同意遵守平台规则，文明游戏，不得利用平台从事违法活动。</p>"
                         : "<p>我们仅收集提供服务所必需的信息（如账号、设备标识），不会向第三方出售您的个人信息。</p>");
+            case "Api/H5sdk/gameactivities.html":
+                for (JsonObject g : list(s.cat, "games")) {
+                    for (JsonObject a : list(g, "acts")) {
+                        if (str(a, "id").equals(r.s("aid"))) return html(esc(str(a, "title")), "<p>" + esc(str(a, "content")) + "</p>");
+                    }
+                }
+                return html("活动不存在", "<p>未找到该活动</p>");
             case "friend_recom_register.html":
                 return html("好友邀请", "<p>你的好友邀请你加入游戏盒子" + (r.s("c").isEmpty() ? "" : "（邀请码 " + esc(r.s("c")) + "）")
                         + "</p><p><a href=\"" + abs(r, str(app, "apk")) + "\">下载游戏盒子</a></p>");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrobex.box.http.SdkApi;
 import com.elrobex.box.ui.activity.AcActivity;
 import com.elrobex.box.ui.activity.AcInfoActivity;
 import com.elrobex.box.ui.activity.FictionActivity;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A game's events with their detail page, and the fiction web page. The web views here only
- * record what they are asked to load; nothing is fetched.
+ * record what they are asked to load; the event's page is fetched from the server to check it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventTest {
@@ -36,7 +37,7 @@ public class EventTest {
     }
 
     @Test
-    public void gameEventsListAndOpenTheirPage() {
+    public void gameEventsListAndOpenTheirPage() throws Exception {
         Intent intent = new Intent().putExtra("gid", "101").putExtra("gname", "星河战纪");
         AcActivity events = Robolectric.buildActivity(AcActivity.class, intent).setup().get();
         RecyclerView list = events.findViewById(R.id.recylist);
@@ -48,7 +49,9 @@ public class EventTest {
         assertEquals("每周充值返利", next.getStringExtra("title"));
         AcInfoActivity page = Robolectric.buildActivity(AcInfoActivity.class, next).setup().get();
         assertEquals("每周充值返利", ((TextView) page.findViewById(R.id.tiltle)).getText().toString());
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("?aid=702"));
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(SdkApi.BASE_URL + "Api/H5sdk/gameactivities.html?aid=702", url);
+        assertTrue(new String(MyTabTest.fetch(url), "UTF-8").contains("<h3>每周充值返利</h3><p>每周充值累计返利</p>"));
     }
 
     @Test

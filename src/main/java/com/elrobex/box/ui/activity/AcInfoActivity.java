@@ -17,11 +17,12 @@ import butterknife.OnClick;
 
 import com.elrobex.box.R;
 import com.elrobex.box.base.BaseActivity;
+import com.elrobex.box.http.SdkApi;
 import com.elrobex.box.ui.utils.StatusBarUtil;
 
 /**
- * Shows one game activity's web page, built from a fixed base URL plus the "aid" intent extra,
- * with the "title" extra as heading.
+ * Shows one game activity's web page, built from the server setting (SdkApi.BASE_URL) plus the
+ * "aid" intent extra, with the "title" extra as heading.
  */
 public class AcInfoActivity extends BaseActivity {
 
@@ -34,7 +35,7 @@ public class AcInfoActivity extends BaseActivity {
     /**
      * The aid is appended raw, so it must already be URL-safe.
      */
-    private String url="https://sdk.box.example/Api/H5sdk/gameactivities.html?aid=";
+    private String url=SdkApi.BASE_URL + "Api/H5sdk/gameactivities.html?aid=";
 
     @Override
     public void setContentView() {
