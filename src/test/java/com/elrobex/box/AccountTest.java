@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elrobex.box.customer.AgreementDialog;
 import com.elrobex.box.http.SdkApi;
 import com.elrobex.box.ui.activity.ChangePasswordActivity;
 import com.elrobex.box.ui.activity.LoginActivity;
@@ -54,8 +55,12 @@ public class AccountTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Clicks v and runs the main looper once, which re-enables ButterKnife's click debouncing. */
+    /**
+     * Clicks v, once TestSupport.reach has found that a user could, and runs the main looper once,
+     * which re-enables ButterKnife's click debouncing.
+     */
     static void click(View v) {
+        TestSupport.reach(v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -179,6 +184,30 @@ public class AccountTest {
         click(r.findViewById(R.id.useragreement));
         WebViewActivity page = next(r, WebViewActivity.class);
         assertEquals(SdkApi.BASE_URL + "Api/H5sdk/user_agreement.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** The consent dialog closes on either button and tells its listener which one. */
+    @Test
+    public void agreementDialogReportsConfirmAndCancel() {
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StringBuilder said = new StringBuilder();
+        for (int id : new int[]{R.id.confirm, R.id.cancel_button}) {
+            AgreementDialog dialog = new AgreementDialog(host).setOnClickBottomListener(new AgreementDialog.OnClickBottomListener() {
+                @Override
+                public void onCancelClick() {
+                    said.append("cancel");
+                }
+
+                @Override
+                public void onConfirmClick() {
+                    said.append("confirm ");
+                }
+            });
+            dialog.show();
+            click(dialog.findViewById(id));
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals("confirm cancel", said.toString());
     }
 
     @Test

@@ -200,16 +200,17 @@ public class GameTest {
         TestSupport.settle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View my = showTab(main, 4);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        my.findViewById(R.id.collectlayout).performClick();
+        TestSupport.tap(my.findViewById(R.id.collectlayout));
         CollectActivity c = Robolectric.buildActivity(CollectActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = c.findViewById(R.id.collectlist);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         int count = list.getAdapter().getItemCount();
         View newest = row(c, list, 0);
         assertEquals("卡牌奇兵", text(newest, R.id.gamename));
-        newest.findViewById(R.id.delectbut).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.logout_confirm).performClick();
+        TestSupport.tap(newest.findViewById(R.id.info));
+        assertEquals("107", shadowOf(c).getNextStartedActivity().getStringExtra("gameid"));
+        TestSupport.tap(newest.findViewById(R.id.delectbut));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.logout_confirm));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == count - 1);
     }
 
@@ -307,7 +308,7 @@ public class GameTest {
 
     /** Shows tab i of the activity's pager and returns the tab's view. */
     private static View showTab(FragmentActivity a, int i) {
-        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(i);
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(i, false);
         TestSupport.settle();
         return a.getSupportFragmentManager().getFragments().get(i).getView();
     }

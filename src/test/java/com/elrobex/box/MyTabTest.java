@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elrobex.box.http.SdkApi;
 import com.elrobex.box.ui.activity.AppliedManagementActivity;
@@ -66,8 +67,9 @@ public class MyTabTest {
         TestSupport.server();
     }
 
-    /** MainActivity's My tab once its profile has been filled in (logged in) or reset (logged out). */
+    /** MainActivity's My tab, shown, once its profile has been filled in (logged in) or reset (logged out). */
     static MyFragment myTab(ActivityController<MainActivity> main) {
+        ((ViewPager) main.get().findViewById(R.id.viewpager)).setCurrentItem(4, false);
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) {
                 TextView coin = f.getView().findViewById(R.id.coin);
@@ -116,7 +118,7 @@ public class MyTabTest {
     public void loggedOutEveryTapOpensLogin() {
         MyFragment my = myTab();
         assertEquals("未登录", tabText(my, R.id.username));
-        for (int id : new int[]{R.id.setting, R.id.qiandao, R.id.renzheng}) {
+        for (int id : new int[]{R.id.setting, R.id.qiandao, R.id.renzheng, R.id.r2}) {
             click(my.getView().findViewById(id));
             assertEquals(LoginActivity.class.getName(), shadowOf(my.getActivity()).getNextStartedActivity().getComponent().getClassName());
         }

@@ -81,7 +81,7 @@ public class PromoTest {
         RecyclerView list = trial.findViewById(R.id.trecylist);
         assertEquals(3, rows(list));
         ((EditText) trial.findViewById(R.id.seach)).setText("暗影");
-        trial.findViewById(R.id.seachbut).performClick();
+        TestSupport.tap(trial.findViewById(R.id.seachbut));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         VoucherTest.tapRow(trial, list, 0);
         Intent next = shadowOf(trial).getNextStartedActivity();

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -61,14 +62,49 @@ public class TestSupport {
     }
 
     /**
-     * Taps v a second later on the fake clock, so that no double-tap guard (AppUtils' or the
-     * screen transition's) takes it for a repeat, and runs the main looper once.
+     * Taps v, once reach has found that a user could, a second later on the fake clock, so that no
+     * double-tap guard (AppUtils' or the screen transition's) takes it for a repeat, and runs the
+     * main looper once.
      */
     public static void tap(View v) {
+        reach(v);
         AppUtils.checkDoubleClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fails unless a user could tap v: once its screen is laid out at phone size (411x891 dp) and
+     * v is scrolled into view, v is shown, has a width and a height, and shows a text, an image or
+     * a background.
+     */
+    public static void reach(View v) {
+        View root = v.getRootView();
+        float dp = root.getResources().getDisplayMetrics().density;
+        int width = Math.round(411 * dp), height = Math.round(891 * dp);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        String name = v.getResources().getResourceEntryName(v.getId());
+        // v's bounds in each parent in turn, clipped to it (a dialog's window may not be laid out
+        // yet, so the window's own clip is not asked)
+        Rect seen = new Rect(0, 0, v.getWidth(), v.getHeight());
+        for (View c = v; c != root && !seen.isEmpty(); c = (View) c.getParent()) {
+            View parent = (View) c.getParent();
+            seen.offset(c.getLeft() - parent.getScrollX(), c.getTop() - parent.getScrollY());
+            if (!seen.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                seen.setEmpty();
+            }
+        }
+        if (!v.isShown() || seen.isEmpty()) {
+            throw new AssertionError(name + " is out of reach");
+        }
+        if (v.getBackground() == null && !(v instanceof TextView && ((TextView) v).getText().length() > 0)
+                && !(v instanceof ImageView && ((ImageView) v).getDrawable() != null)) {
+            throw new AssertionError(name + " shows nothing");
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most twenty seconds. */
