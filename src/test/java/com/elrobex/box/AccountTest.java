@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -183,7 +184,7 @@ public class AccountTest {
         assertFalse(SpUtil.isExit());
         click(r.findViewById(R.id.useragreement));
         WebViewActivity page = next(r, WebViewActivity.class);
-        assertEquals(SdkApi.BASE_URL + "Api/H5sdk/user_agreement.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(SdkApi.BASE_URL + "Api/H5sdk/user_agreement.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     /** The consent dialog closes on either button and tells its listener which one. */
@@ -204,6 +205,7 @@ public class AccountTest {
                 }
             });
             dialog.show();
+            assertEquals(SdkApi.BASE_URL + "Api/H5sdk/privacy_policy.html", shadowOf((WebView) dialog.findViewById(R.id.title)).getLastLoadedUrl());
             click(dialog.findViewById(id));
             assertFalse(dialog.isShowing());
         }

@@ -105,7 +105,7 @@ public class AgreementDialog extends Dialog {
         }
         title.setHorizontalScrollBarEnabled(false);
         // The dialog body is always this fixed page; setTitle does not change it.
-        title.loadUrl("https://sdk.appmaker.example/Api/H5sdk/privacy_policy.html");
+        title.loadUrl(SdkApi.BASE_URL + "Api/H5sdk/privacy_policy.html");
 
 
     }
@@ -152,7 +152,7 @@ public class AgreementDialog extends Dialog {
         public void onClick(View view) {
             // checkDoubleClick guards against starting the activity twice from rapid taps.
             if (!AppUtils.checkDoubleClick()) {
-                // Built from SdkApi.BASE_URL, unlike the fixed URL loaded in initView.
+                // Built from SdkApi.BASE_URL, the same page that initView loads.
                 context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", SdkApi.BASE_URL + "Api/H5sdk/privacy_policy.html").putExtra("title", "隐私政策"));
             }
 
