@@ -114,6 +114,8 @@ public class BoxServer {
     private final Random random = new Random();
     private int seq = 9000;
     private HttpServer server;
+    /** While set, every route is answered 503, as when the server is out of service. */
+    public volatile boolean down;
     private ExecutorService pool;
     private ServerSocket apkSocket;
     final UserRoutes userRoutes;
@@ -183,6 +185,10 @@ public class BoxServer {
             String key = last.equals("index.php") ? r.s("m") + "/" + r.s("a")
                     : last.startsWith("api-") ? last.substring(4).replaceFirst("-", "/") : null;
             Object[] route = key == null ? null : routes.get(key);
+            if (route != null && down) {
+                send(ex, 503, "text/plain", "out of service".getBytes());
+                return;
+            }
             if (route != null) {
                 send(ex, 200, "application/json; charset=utf-8", envelope((Boolean) route[0], (Handler) route[1], r));
                 return;

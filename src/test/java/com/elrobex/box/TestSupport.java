@@ -51,6 +51,18 @@ public class TestSupport {
         return server.url();
     }
 
+    /** Runs step while the server answers every route with a failure, then lets answers arrive. */
+    public static void outage(Runnable step) {
+        server();
+        server.down = true;
+        try {
+            step.run();
+            settle();
+        } finally {
+            server.down = false;
+        }
+    }
+
     /** Logs the catalogue's demo user in through LoginActivity. */
     public static void login() {
         server();
