@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -94,6 +96,12 @@ public class GameTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GameInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("gameid"));
+        // the text folds to two lines and 展开 unfolds it, also once the related game's page folds its own
+        open("102");
+        TextView fold = a.findViewById(R.id.foldtext);
+        assertTrue(fold.getText().toString().endsWith("展开"));
+        ((Spanned) fold.getText()).getSpans(0, fold.length(), ClickableSpan.class)[0].onClick(fold);
+        assertEquals("浩瀚星海，舰队争霸\n组建舰队，与盟友争夺星域\n数百艘战舰同屏对战收起", fold.getText().toString());
     }
 
     @Test

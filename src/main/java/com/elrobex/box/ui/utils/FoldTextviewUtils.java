@@ -18,11 +18,6 @@ import android.widget.TextView;
  */
 
 public class FoldTextviewUtils {
-    /**
-     * This is a singleton holding one TextView and its content, so a second initView redirects
-     * collapse and expand to the newer view.
-     */
-    private static FoldTextviewUtils foldTextviewUtils;
     private String content;
     private TextView contentTextView;
 
@@ -37,12 +32,10 @@ public class FoldTextviewUtils {
     }
 
 
+    /** A new instance each time: each holds one TextView and its content, for that view's taps alone. */
     public static synchronized FoldTextviewUtils getInstance() {
 
-        if (null == foldTextviewUtils) {
-            foldTextviewUtils = new FoldTextviewUtils();
-        }
-        return foldTextviewUtils;
+        return new FoldTextviewUtils();
     }
 
 
