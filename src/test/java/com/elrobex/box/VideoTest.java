@@ -17,8 +17,13 @@ import com.elrobex.box.ui.activity.GameInfoActivity;
 import com.elrobex.box.ui.activity.LoginActivity;
 import com.elrobex.box.ui.activity.MainActivity;
 import com.elrobex.box.ui.activity.WebViewActivity;
+import com.elrobex.box.ui.utils.SpUtil;
 import com.elrobex.box.ui.view.ShareVideoPopup;
 import com.elrobex.box.ui.view.player.ShortVideoPalyer;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,5 +132,28 @@ public class VideoTest {
         assertEquals("0", text(row, R.id.comment_tv_like_count));
         row.findViewById(R.id.ll_like).performClick();
         TestSupport.waitFor(() -> text(row, R.id.comment_tv_like_count).equals("1"));
+    }
+
+    @Test
+    public void aCommentPageThatFailedIsAskedForAgain() throws IOException {
+        TestSupport.login();
+        for (int i = 0; i < 55; i++) {
+            HttpURLConnection post = (HttpURLConnection) new URL(TestSupport.server() + "index.php?g=api&m=comment&a=do_comment_v2").openConnection();
+            post.setDoOutput(true);
+            post.getOutputStream().write(("uid=" + SpUtil.getUserId() + "&comment_type=2&dynamics_id=110&content=c" + i).getBytes());
+            assertEquals(200, post.getResponseCode());
+        }
+        page("极速狂飙").findViewById(R.id.video_game_comment).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_comment_list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 50);
+        TestSupport.outage(() -> {
+            list.scrollToPosition(49);
+            BrowseTest.lay(list);
+        });
+        list.scrollToPosition(0);
+        BrowseTest.lay(list);
+        list.scrollToPosition(49);
+        BrowseTest.lay(list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 55);
     }
 }

@@ -251,6 +251,7 @@ public class CommentPopUp extends BottomSheetDialog implements BaseQuickAdapter.
                     });
                 }, error -> {
                     error.printStackTrace();
+                    commentAdapter.loadMoreFail();
                 });
     }
 

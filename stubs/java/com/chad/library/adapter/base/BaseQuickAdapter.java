@@ -62,6 +62,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The page failed; the next last-row bind asks for it again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more pages: stops asking for more until new data is set. */
     public void loadMoreEnd() {
         loading = false;
