@@ -72,8 +72,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         loadIngDialog = null;
         userService = null;
         EventBus.getDefault().unregister(this);
-        // Throws if onCreateView never ran, since unbinder would still be null.
-        unbinder.unbind();
+        // unbinder is still null if onCreateView never ran.
+        if (unbinder != null) unbinder.unbind();
         super.onDestroy();
 
     }

@@ -10,8 +10,7 @@ import com.elrobex.box.R;
 public class SBProgressDialog extends Dialog  {
 
     /**
-     * Only the most recently created dialog is kept, so setMessage on an older instance writes
-     * into the newest one.
+     * The most recently created dialog; setTitile and setMessage act on their own instance.
      */
     private static SBProgressDialog customProgressDialog = null;
 
@@ -45,20 +44,18 @@ public class SBProgressDialog extends Dialog  {
     }
 
     /**
-     * The title argument is ignored; only the shared instance is returned for chaining.
+     * The title argument is ignored; this dialog is returned for chaining.
      */
     public SBProgressDialog setTitile(String strTitle) {
-        return customProgressDialog;
+        return this;
     }
 
     public SBProgressDialog setMessage(String strMessage) {
-        // Throws NullPointerException if createDialog was never called, since the shared instance
-        // would be null.
-        TextView tvMsg = (TextView) customProgressDialog.getWindow().findViewById(R.id.txtMsg);
+        TextView tvMsg = (TextView) getWindow().findViewById(R.id.txtMsg);
 
         if (tvMsg != null) {
             tvMsg.setText(strMessage);
         }
-        return customProgressDialog;
+        return this;
     }
 }

@@ -12,7 +12,7 @@ public class LikeBean implements Serializable{
     public String msg;
     public List<ListBean> list;
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         public String id;
         public String gamename;

@@ -35,6 +35,7 @@ public class GradientColorTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.text);
         startColor = Color.parseColor(typedArray.getString(1));
         endColor = Color.parseColor(typedArray.getString(0));
+        typedArray.recycle();
     }
     @Override
     protected void onDraw(Canvas canvas) {
