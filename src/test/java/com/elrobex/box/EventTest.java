@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * A game's events with their detail page, and the fiction web page. The web views here only
@@ -63,5 +65,22 @@ public class EventTest {
         assertEquals(url, shadowOf((WebView) fiction.findViewById(R.id.fwebview)).getLastLoadedUrl());
         FictionFragment fragment = new FictionFragment();
         assertEquals(url, shadowOf((WebView) PromoTest.host(fragment, R.id.fwebview)).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void fictionSpacerIsTheActionBarsHeightAndALinkWithABarePercentSignLoads() {
+        String url = TestSupport.server() + "h5/105.html";
+        RuntimeEnvironment.getApplication().getSharedPreferences("box", Context.MODE_PRIVATE)
+                .edit().putString("fiction_url", url).commit();
+        FictionFragment fragment = new FictionFragment();
+        WebView web = PromoTest.host(fragment, R.id.fwebview);
+        TypedValue bar = new TypedValue();
+        fragment.requireActivity().getTheme().resolveAttribute(android.R.attr.actionBarSize, bar, true);
+        int px = TypedValue.complexToDimensionPixelSize(bar.data, fragment.getResources().getDisplayMetrics());
+        assertEquals(px, fragment.getView().findViewById(R.id.status_view).getMinimumHeight());
+        String link = url + "?off=100%";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
     }
 }

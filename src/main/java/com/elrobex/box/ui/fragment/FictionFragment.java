@@ -24,7 +24,6 @@ import butterknife.BindView;
 import com.elrobex.box.R;
 import com.elrobex.box.base.BaseFragment;
 import com.elrobex.box.ui.utils.AppUtils;
-import com.elrobex.box.ui.utils.ScreenUtils;
 import com.elrobex.box.ui.utils.SpUtil;
 import com.elrobex.box.ui.utils.StatusBarUtil;
 
@@ -64,8 +63,8 @@ public class FictionFragment extends BaseFragment {
         StatusBarUtil.setStatusBarFullTransparent(mContext);
         int h = StatusBarUtil.getActionBarHeight(mContext);
         StatusBarUtil.setLightMode(mContext);
-        // Sets the status bar spacer height from the action bar height, converted from px to dip.
-        statusView.setMinimumHeight(ScreenUtils.px2dip(mContext,h));
+        // Sets the status bar spacer height from the action bar height, in pixels.
+        statusView.setMinimumHeight(h);
 
     }
 
@@ -124,21 +123,21 @@ public class FictionFragment extends BaseFragment {
         webview.setVerticalScrollBarEnabled(false);
         WebViewClient webViewClient = new WebViewClient() {
             // Holds the last Referer header seen in shouldInterceptRequest. That method runs off
-            // the main thread while this field is read on it.
-            String mReffer ;
+            // the main thread while this field is read on it, so it is volatile.
+            volatile String mReffer ;
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url == null){
                     return false;
                 }
-                // The decoded form is used only for the payment and chat schemes; all other
-                // branches use the raw URL.
-                String decodedUrl = URLDecoder.decode(url);
                 try {
                     // These app schemes are handed to an external app. If starting it throws, for
                     // example because no app can handle it, a toast is shown and the WebView gets
                     // the URL instead.
                     if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mqqwpa://")) {
+                        // The decoded form is used only for these schemes; all other branches use
+                        // the raw URL.
+                        String decodedUrl = URLDecoder.decode(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(decodedUrl));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         // Clearing the component and selector stops the link from pointing the
