@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,11 @@ import com.elrobex.box.ui.fragment.HomeGameListFragment;
 import com.elrobex.box.ui.fragment.HomeGameListFragment1;
 import com.elrobex.box.ui.fragment.HomeGameListFragment2;
 import com.elrobex.box.ui.fragment.WelfareFragment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +51,25 @@ public class PromoTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView().findViewById(id);
+    }
+
+    /**
+     * Hosts the fragment and closes it again before its first answer arrives, and returns what
+     * then failed on the main thread (on a phone, an uncaught error there ends the app).
+     */
+    static List<Throwable> leftBeforeTheAnswer(Fragment fragment) {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            host(fragment, android.R.id.content);
+            // what the page posted for itself runs first, as it would before a user could leave
+            shadowOf(Looper.getMainLooper()).idle();
+            fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+            TestSupport.settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return crashes;
     }
 
     static int rows(RecyclerView list) {
@@ -94,6 +119,13 @@ public class PromoTest {
         assertEquals(3, rows(host(new WelfareFragment(), R.id.welfarelistview)));
         assertEquals(6, rows(host(new DiscountFragment(), R.id.discountlistview)));
         assertEquals(9, rows(host(new BoutiqueFragment(), R.id.boutiquerecycler)));
+    }
+
+    @Test
+    public void leavingTheDiscountOrWelfarePageBeforeTheAnswerCrashesNothing() {
+        List<Throwable> crashes = leftBeforeTheAnswer(new DiscountFragment());
+        crashes.addAll(leftBeforeTheAnswer(new WelfareFragment()));
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

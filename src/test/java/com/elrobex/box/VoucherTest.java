@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.elrobex.box.ui.activity.LoginActivity;
 import com.elrobex.box.ui.activity.MyVoucherActivity;
 import com.elrobex.box.ui.activity.ReceiveActivity;
 import com.elrobex.box.ui.activity.VoucherActivity;
+import com.elrobex.box.ui.fragment.MyVoucherFragment;
 import com.elrobex.box.ui.utils.SpUtil;
 
 import org.junit.Before;
@@ -99,5 +101,14 @@ public class VoucherTest {
         TestSupport.texts(expired.getView());
         TextView name = list.getChildAt(0).findViewById(R.id.coupon_name);
         assertTrue(name.getText().toString().startsWith("满50减5"));
+    }
+
+    @Test
+    public void leavingMyVouchersBeforeTheAnswerCrashesNothing() {
+        MyVoucherFragment usable = new MyVoucherFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", 1);
+        usable.setArguments(args);
+        assertEquals("[]", PromoTest.leftBeforeTheAnswer(usable).toString());
     }
 }

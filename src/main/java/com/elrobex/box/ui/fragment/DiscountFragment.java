@@ -25,6 +25,7 @@ import com.elrobex.box.ui.utils.NetWorkUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -66,6 +67,7 @@ public class DiscountFragment extends BaseFragment {
     private boolean isrech = false;
     private int mHeight = 0;
     LoadingLayout loadlayout;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public DiscountFragment() {
         // Required empty public constructor
@@ -180,8 +182,8 @@ public class DiscountFragment extends BaseFragment {
     }
 
     private void request() {//折扣详情
-        userService.apiDiscount("" +page,"1")
-                .subscribe(new BlockingBaseObserver<DiscountBean>() {
+        disposables.add(userService.apiDiscount("" +page,"1")
+                .subscribeWith(new BlockingBaseObserver<DiscountBean>() {
             @Override
             public void onNext(DiscountBean bean) {
                 if (bean != null) {
@@ -228,7 +230,7 @@ public class DiscountFragment extends BaseFragment {
 
                 }
             }
-        });
+        }));
     }
     @Override
     public void onClick(View v) {
@@ -252,6 +254,8 @@ public class DiscountFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        // An answer that arrives after this would load into a detached fragment.
+        disposables.dispose();
         super.onDestroy();
     }
 

@@ -15,6 +15,7 @@ import com.elrobex.box.bean.GameOpenServerBean;
 import com.elrobex.box.ui.adapter.GameInfoOpenServiceAdapter;
 import com.weavey.loading.lib.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class GameInfoOpenServiceFragment extends BaseFragment {
     private GameInfoOpenServiceAdapter serviceAdapter;
 
     private String uid;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -93,7 +95,7 @@ public class GameInfoOpenServiceFragment extends BaseFragment {
     public void onLazyLoad() {
         // Nothing is requested until getid() has supplied a non-empty id.
         if (!TextUtils.isEmpty(uid)){
-            userService.gameOpenServer(uid).subscribe(new BlockingBaseObserver<ArrayList<GameOpenServerBean>>() {
+            disposables.add(userService.gameOpenServer(uid).subscribeWith(new BlockingBaseObserver<ArrayList<GameOpenServerBean>>() {
                 @Override
                 public void onNext(ArrayList<GameOpenServerBean> gameOpenServerBeans) {
                     // Each response replaces the adapter data; an empty list switches to the Empty
@@ -119,13 +121,15 @@ public class GameInfoOpenServiceFragment extends BaseFragment {
                         loadlayout.setStatus(LoadingLayout.Error);
                     }
                 }
-            });
+            }));
 
         }
     }
 
     @Override
     public void onDestroy() {
+        // An answer that arrives after this would load into a detached fragment.
+        disposables.dispose();
         super.onDestroy();
         serviceAdapter = null;
     }

@@ -18,6 +18,7 @@ import com.elrobex.box.ui.utils.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class MyVoucherFragment extends BaseFragment {
      * True for a pull-to-refresh (replace the list), false for load-more (append to it).
      */
     private boolean isrech = false;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.nestscroll)
     NestedScrollView nestedScrollView;
@@ -128,8 +130,8 @@ public class MyVoucherFragment extends BaseFragment {
 
     private void request() {
         // Page and type go as strings, e.g. type 2, page 3 become "2" and "3".
-        userService.myTaskCoupon(SpUtil.getUserId(), AppConfigModle.getInstance().getChannelID(), "" + ftagmentType, "" + page)
-                .subscribe(new BlockingBaseObserver<MyTaskCouponBean>() {
+        disposables.add(userService.myTaskCoupon(SpUtil.getUserId(), AppConfigModle.getInstance().getChannelID(), "" + ftagmentType, "" + page)
+                .subscribeWith(new BlockingBaseObserver<MyTaskCouponBean>() {
                     @Override
                     public void onNext(MyTaskCouponBean myTaskCouponBean) {
                         if (myTaskCouponBean != null) {
@@ -187,15 +189,15 @@ public class MyVoucherFragment extends BaseFragment {
                         }
 
                     }
-                });
+                }));
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared here; a response arriving after destroy can still reach items.addAll and hit
-        // null.
+        // No answer arrives after this, so the cleared fields are not read again.
+        disposables.dispose();
         items = null;
         myVoucherAdapter = null;
     }

@@ -21,6 +21,7 @@ import com.elrobex.box.ui.adapter.WelfareSecondAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class WelfareFragment extends BaseFragment {
     private List<ApiWelfareBean.ListBeanX> items;
     private int page = 1;
     private boolean isrech = false;
+    private CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
 
@@ -171,7 +173,7 @@ public class WelfareFragment extends BaseFragment {
 
     private void request() {
         // The second argument is always "1" here.
-        userService.apiWelfare("" + page, "1").subscribe(new BlockingBaseObserver<ApiWelfareBean>() {
+        disposables.add(userService.apiWelfare("" + page, "1").subscribeWith(new BlockingBaseObserver<ApiWelfareBean>() {
             @Override
             public void onNext(ApiWelfareBean apiWelfareBean) {
                 if (apiWelfareBean != null) {
@@ -214,12 +216,14 @@ public class WelfareFragment extends BaseFragment {
                 } catch (NullPointerException ea) {
                 }
             }
-        });
+        }));
 
     }
 
     @Override
     public void onDestroy() {
+        // An answer that arrives after this would load into a detached fragment.
+        disposables.dispose();
         super.onDestroy();
     }
 }
