@@ -1,11 +1,14 @@
 package com.elrobex.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import com.elrobex.box.ui.fragment.WelfareFragment;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -119,6 +123,33 @@ public class PromoTest {
         assertEquals(3, rows(host(new WelfareFragment(), R.id.welfarelistview)));
         assertEquals(6, rows(host(new DiscountFragment(), R.id.discountlistview)));
         assertEquals(9, rows(host(new BoutiqueFragment(), R.id.boutiquerecycler)));
+    }
+
+    @Test
+    public void discountAndWelfareShowTheirListWhenAReloadAfterAFailureSucceeds() {
+        DiscountFragment discount = new DiscountFragment();
+        WelfareFragment welfare = new WelfareFragment();
+        RecyclerView[] lists = new RecyclerView[2];
+        TestSupport.outage(() -> {
+            lists[0] = host(discount, R.id.discountlistview);
+            lists[1] = host(welfare, R.id.welfarelistview);
+        });
+        // the header game has nothing to open until an answer has come
+        View header = discount.getView().findViewById(R.id.gamehand);
+        TestSupport.tap(header);
+        assertNull(shadowOf(discount.getActivity()).getNextStartedActivity());
+        for (Fragment page : new Fragment[] {discount, welfare}) {
+            View error = ((ViewGroup) page.getView().findViewById(R.id.loadlayout)).getChildAt(1);
+            assertTrue(error.isShown());
+            error.performClick();
+        }
+        assertEquals(6, rows(lists[0]));
+        assertEquals(3, rows(lists[1]));
+        assertEquals(Arrays.asList(true, true), Arrays.asList(lists[0].isShown(), lists[1].isShown()));
+        TestSupport.tap(header);
+        Intent next = shadowOf(discount.getActivity()).getNextStartedActivity();
+        assertEquals(GameInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("107", next.getStringExtra("gameid"));
     }
 
     @Test

@@ -142,10 +142,13 @@ public class DiscountFragment extends BaseFragment {
                     Toast.makeText(mContext,"请检查网络",Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // Uses the game id from the last response; until one has arrived there is no
+                // game to open.
+                if (beans == null) {
+                    return;
+                }
                 Intent intent=new Intent();
                 intent.setClass(mContext,GameInfoActivity.class);
-                // Uses the game id from the last response; if no response has arrived yet, beans
-                // is null.
                 intent.putExtra("gameid", beans.list.gid);
                 mContext.startActivity(intent);
             }
@@ -187,6 +190,7 @@ public class DiscountFragment extends BaseFragment {
             @Override
             public void onNext(DiscountBean bean) {
                 if (bean != null) {
+                    loadlayout.setStatus(LoadingLayout.Success);
                     beans = bean;
                     // The same image URL loads into both the background and the gamehand view.
                     Glide.with(mContext).load(HttpApi.BASE_URL + bean.list.img).placeholder(R.mipmap.icon).into(backgroundimg);

@@ -185,6 +185,7 @@ public class WelfareFragment extends BaseFragment {
                     // The first item's img is joined to BASE_URL for the header; an empty result
                     // changes neither the header nor the adapter and sets no Empty state.
                     if (items.size() > 0) {
+                        loadlayout.setStatus(LoadingLayout.Success);
                         Glide.with(mContext).load(HttpApi.BASE_URL+items.get(0).img).placeholder(R.mipmap.icon).into(backgroundimg);
                         secondAdapter.setData(items);
                     }
