@@ -21,6 +21,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elrobex.box.bean.AppConfigModle;
+import com.elrobex.box.bean.MyCollectBean;
 import com.elrobex.box.customer.PhotoShowDialog;
 import com.elrobex.box.ui.activity.CollectActivity;
 import com.elrobex.box.ui.activity.DownLoadActivity;
@@ -38,6 +40,7 @@ import com.elrobex.box.ui.activity.LoginActivity;
 import com.elrobex.box.ui.activity.MainActivity;
 import com.elrobex.box.ui.activity.RegisterActivity;
 import com.elrobex.box.ui.activity.WebViewActivity;
+import com.elrobex.box.ui.adapter.CollectAdapter;
 import com.elrobex.box.ui.utils.SpUtil;
 import com.elrobex.box.ui.view.player.ShortVideoPalyer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -220,6 +223,19 @@ public class GameTest {
         TestSupport.tap(newest.findViewById(R.id.delectbut));
         TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.logout_confirm));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == count - 1);
+    }
+
+    /** A favourite with four labels, in a row that showed one with three, shows none of them. */
+    @Test
+    public void recycledFavouriteRowKeepsNoLabelOfItsLastGame() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CollectAdapter adapter = new CollectAdapter(host);
+        adapter.setData(PromoTest.parse(MyCollectBean.class, "[{\"id\":\"104\",\"gamename\":\"三国烽烟录\",\"label\":\"三国,策略,国战\"},"
+                + "{\"id\":\"110\",\"gamename\":\"极速狂飙\",\"label\":\"赛车,竞速,多人,改装\"}]"));
+        View row = PromoTest.rebound(adapter, new FrameLayout(host), 0, 0, 1);
+        for (int label : new int[] {R.id.label1, R.id.label2, R.id.label3}) {
+            assertEquals(View.GONE, PromoTest.shown(row, label));
+        }
     }
 
     /** Pack 501 is claimed once; pack 502 has one card left, so the next user finds it gone. */

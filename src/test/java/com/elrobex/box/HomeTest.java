@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elrobex.box.bean.GetImage;
+import com.elrobex.box.bean.H5GameListBean;
+import com.elrobex.box.bean.HomeGameListBean;
 import com.elrobex.box.ui.activity.MainActivity;
 import com.elrobex.box.ui.activity.SplashActivity;
+import com.elrobex.box.ui.adapter.H5GameListAdapter;
+import com.elrobex.box.ui.adapter.HomeAdapterTwo;
 import com.elrobex.box.ui.utils.SpUtil;
 
 import org.junit.Before;
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -69,6 +76,36 @@ public class HomeTest {
         Fragment h5 = home.getChildFragmentManager().getFragments().get(1);
         RecyclerView list = h5.getView().findViewById(R.id.id_recycler_list_game_new);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    /**
+     * A refresh rebinds row 1 of the H5 list and of a home section from a game with three labels
+     * to one with two; a section's addData appends to its rows.
+     */
+    @Test
+    public void refreshedRowsKeepNoLabelOfTheirLastGameAndSectionsGrow() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView parent = main.findViewById(R.id.id_recycler_list_game_new);
+        String three = "[{\"id\":\"105\",\"gamename\":\"萌宠消消乐\",\"label\":\"萌宠,消除\"},"
+                + "{\"id\":\"104\",\"gamename\":\"三国烽烟录\",\"label\":\"三国,策略,国战\"}]";
+        String two = "[{\"id\":\"105\",\"gamename\":\"萌宠消消乐\",\"label\":\"萌宠,消除\"},"
+                + "{\"id\":\"102\",\"gamename\":\"龙渊剑歌\",\"label\":\"仙侠,武侠\"}]";
+        H5GameListAdapter h5 = new H5GameListAdapter(main);
+        h5.setData(PromoTest.parse(H5GameListBean.GamelistBean.class, three), new GetImage());
+        RecyclerView.ViewHolder row = h5.createViewHolder(parent, 1);
+        h5.bindViewHolder(row, 1);
+        h5.setData(PromoTest.parse(H5GameListBean.GamelistBean.class, two), new GetImage());
+        h5.bindViewHolder(row, 1);
+        assertEquals(View.GONE, PromoTest.shown(row.itemView, R.id.label3));
+        HomeAdapterTwo section = new HomeAdapterTwo(main);
+        section.setData(PromoTest.parse(HomeGameListBean.GameListBean.TypeBean.class, three));
+        row = section.createViewHolder(parent, 1);
+        section.bindViewHolder(row, 1);
+        section.setData(PromoTest.parse(HomeGameListBean.GameListBean.TypeBean.class, two));
+        section.bindViewHolder(row, 1);
+        assertEquals(View.GONE, PromoTest.shown(row.itemView, R.id.label3));
+        section.addData((List) PromoTest.parse(HomeGameListBean.GameListBean.TypeBean.class, three));
+        assertEquals(4, section.getItemCount());
     }
 
     @Test

@@ -16,16 +16,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrobex.box.bean.ApiWelfareBean;
 import com.elrobex.box.ui.activity.GameInfoActivity;
 import com.elrobex.box.ui.activity.PopularityActivity;
 import com.elrobex.box.ui.activity.TheFistActivity;
 import com.elrobex.box.ui.activity.TrialPlayActivity;
+import com.elrobex.box.ui.adapter.WelfareAdapter2;
 import com.elrobex.box.ui.fragment.BoutiqueFragment;
 import com.elrobex.box.ui.fragment.DiscountFragment;
 import com.elrobex.box.ui.fragment.HomeGameListFragment;
 import com.elrobex.box.ui.fragment.HomeGameListFragment1;
 import com.elrobex.box.ui.fragment.HomeGameListFragment2;
 import com.elrobex.box.ui.fragment.WelfareFragment;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -38,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * The promotion screens: rebates, featured lists, trial play, the promo pages and the top lists.
@@ -79,6 +85,43 @@ public class PromoTest {
     static int rows(RecyclerView list) {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         return list.getAdapter().getItemCount();
+    }
+
+    /** Rows of the given bean type read from JSON, as the server sends them. */
+    static <T> List<T> parse(Class<T> type, String json) {
+        return new Gson().fromJson(json, TypeToken.getParameterized(List.class, type).getType());
+    }
+
+    /** A row of the adapter bound to position from and then, recycled, to position to. */
+    static View rebound(RecyclerView.Adapter adapter, ViewGroup parent, int type, int from, int to) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, type);
+        adapter.bindViewHolder(holder, from);
+        adapter.bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    static int shown(View row, int id) {
+        return row.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void recycledRowsKeepNoTagOrRebateOfTheirLastGame() {
+        RecyclerView discounts = host(new DiscountFragment(), R.id.discountlistview);
+        assertEquals(6, rows(discounts));
+        View row = rebound(discounts.getAdapter(), discounts, 0, 1, 2);
+        assertEquals("龙渊剑歌", ((TextView) row.findViewById(R.id.gamename)).getText().toString());
+        assertEquals(View.GONE, shown(row, R.id.tag3));
+        Intent intent = new Intent().putExtra("type", 2);
+        RecyclerView rebates = Robolectric.buildActivity(TheFistActivity.class, intent).setup().get().findViewById(R.id.recylist);
+        assertEquals(4, rows(rebates));
+        row = rebound(rebates.getAdapter(), rebates, 0, 0, 1);
+        assertEquals("卡牌奇兵", ((TextView) row.findViewById(R.id.gamename)).getText().toString());
+        assertEquals(View.GONE, shown(row, R.id.bili));
+        WelfareAdapter2 welfare = new WelfareAdapter2(rebates.getContext());
+        welfare.loadData(parse(ApiWelfareBean.ListBeanX.ListBean.class, "[{\"id\":\"104\",\"gamename\":\"三国烽烟录\",\"label\":\"三国,策略,国战\"},"
+                + "{\"id\":\"102\",\"gamename\":\"龙渊剑歌\",\"label\":\"仙侠,武侠\"}]"));
+        row = rebound(welfare, rebates, 0, 0, 1);
+        assertEquals(View.GONE, shown(row, R.id.tag3));
     }
 
     @Test

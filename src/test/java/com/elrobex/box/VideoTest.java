@@ -81,6 +81,19 @@ public class VideoTest {
     }
 
     @Test
+    public void aRecycledPageShowsOnlyItsOwnTags() {
+        RecyclerView.Adapter adapter = videos.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(videos, 0);
+        for (String game : new String[] {"星河战纪", "龙渊剑歌"}) {
+            for (int i = 0; !game.equals(text(holder.itemView, R.id.game_tv_game_name)); i++) {
+                adapter.bindViewHolder(holder, i);
+            }
+        }
+        assertEquals("武侠", text(holder.itemView, R.id.video_game_tag_2));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.video_game_tag_3).getVisibility());
+    }
+
+    @Test
     public void theHeartNeedsLoginThenLikesAndUnlikes() {
         View page = videos.getChildAt(0);
         View heart = page.findViewById(R.id.video_game_heart);

@@ -103,9 +103,8 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.JPGAView
         }else {
             // labels may be separated by ASCII or full-width commas
             String[] labels = items.get(position).label.split(",|，");
-            // Only one to three labels are shown. With four or more, the default branch changes
-            // nothing, so a recycled row keeps the texts and visibility of its last bind. For
-            // example "a,b,c,d" splits into four parts and hits default.
+            // Only one to three labels are shown. With four or more, such as "a,b,c,d", the
+            // default branch hides all three, so a recycled row keeps no label of its last bind.
             switch (labels.length) {
                 case 3:
                     holder.label1.setText(labels[0]);
@@ -129,6 +128,9 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.JPGAView
                     holder.label3.setVisibility(View.GONE);
                     break;
                 default:
+                    holder.label1.setVisibility(View.GONE);
+                    holder.label2.setVisibility(View.GONE);
+                    holder.label3.setVisibility(View.GONE);
                     break;
             }
         }

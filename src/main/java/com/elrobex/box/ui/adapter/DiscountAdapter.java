@@ -141,12 +141,15 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.JPGAVi
                     case 1:
                         tag1.setVisibility(View.VISIBLE);
                         tag1.setText(list[0]);
+                        tag2.setVisibility(View.GONE);
+                        tag3.setVisibility(View.GONE);
                         break;
                     case 2:
                         tag1.setVisibility(View.VISIBLE);
                         tag1.setText(list[0]);
                         tag2.setVisibility(View.VISIBLE);
                         tag2.setText(list[1]);
+                        tag3.setVisibility(View.GONE);
                         break;
                     case 3:
                         tag1.setVisibility(View.VISIBLE);

@@ -259,18 +259,20 @@ public class H5GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // here.
                 String[] strings = info.label.split(",");
                 switch (strings.length) {
-                    // Unlike the first-row holder, cases 1 and 2 do not hide the unused labels;
-                    // each view type is used by only one position, so a holder is not rebound to
-                    // different data.
+                    // Like the first-row holder, cases 1 and 2 hide the unused labels, since a
+                    // refresh through setData rebinds a holder to different data.
                     case 1:
                         label1.setVisibility(View.VISIBLE);
                         label1.setText(strings[0]);
+                        label2.setVisibility(View.GONE);
+                        label3.setVisibility(View.GONE);
                         break;
                     case 2:
                         label1.setVisibility(View.VISIBLE);
                         label1.setText(strings[0]);
                         label2.setVisibility(View.VISIBLE);
                         label2.setText(strings[1]);
+                        label3.setVisibility(View.GONE);
                         break;
                     case 3:
                         label1.setVisibility(View.VISIBLE);

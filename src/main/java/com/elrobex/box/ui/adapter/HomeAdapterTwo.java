@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.elrobex.box.R;
-import com.elrobex.box.bean.H5GameListBean;
 import com.elrobex.box.bean.HomeGameListBean;
 import com.elrobex.box.http.HttpApi;
 import com.elrobex.box.ui.activity.GameInfoActivity;
@@ -46,10 +45,10 @@ public class HomeAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Appends the given list to itself, not to items, so the displayed rows do not change.
+     * Appends the given list after the current rows.
      */
-    public void addData(List<H5GameListBean.GamelistBean> list) {
-        list.addAll(list);
+    public void addData(List<HomeGameListBean.GameListBean.TypeBean> list) {
+        items.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -261,17 +260,20 @@ public class HomeAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Only the ASCII comma splits here, unlike the first-row holder.
                 String[] strings = info.label.split(",");
                 switch (strings.length) {
-                    // The unused labels are not reset to GONE in cases 1 and 2; rows are not
-                    // recycled across positions because each position is its own view type.
+                    // Cases 1 and 2 reset the unused labels to GONE, since a refresh through
+                    // setData rebinds a row to different data.
                     case 1:
                         label1.setVisibility(View.VISIBLE);
                         label1.setText(strings[0]);
+                        label2.setVisibility(View.GONE);
+                        label3.setVisibility(View.GONE);
                         break;
                     case 2:
                         label1.setVisibility(View.VISIBLE);
                         label1.setText(strings[0]);
                         label2.setVisibility(View.VISIBLE);
                         label2.setText(strings[1]);
+                        label3.setVisibility(View.GONE);
                         break;
                     case 3:
                         label1.setVisibility(View.VISIBLE);

@@ -130,11 +130,12 @@ public class RebateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }else{
                 label3.setVisibility(View.GONE);
             }
-            // There is no else branch. Once shown, bili stays visible with its old text when a
-            // recycled row has no rebate_desc, unless the layout hides it first.
+            // Hidden when the row has no rebate_desc, so a recycled row keeps no other game's rebate.
             if (!TextUtils.isEmpty(items.rebate_desc)) {
                 bili.setText(items.rebate_desc);
                 bili.setVisibility(View.VISIBLE);
+            }else{
+                bili.setVisibility(View.GONE);
             }
             // The logo and banner are relative paths joined to HttpApi.BASE_URL. The banner uses
             // its own placeholder.

@@ -95,13 +95,15 @@ public class VideoPagerAdapter extends VideoPlayAdapter<VideoPagerAdapter.VideoH
         holder.txt_likeCount.setText(videoBean.likeCount + "");
 
         // Splits on either an ASCII comma or a full-width comma, so "搞笑,益智，休闲" gives three tags.
-        // The first empty piece stops the loop. Only the first three tags are shown.
+        // The first empty piece stops the loop. Only the first three tags are shown; all three are
+        // hidden first, so a recycled item keeps no tag from an earlier bind.
         String[] tags = videoBean.tags.split(",|，");
+        holder.txt_tag1.setVisibility(View.GONE);
+        holder.txt_tag2.setVisibility(View.GONE);
+        holder.txt_tag3.setVisibility(View.GONE);
         for (int i=0;i<tags.length;i++){
             String tagStr = tags[i];
             if (TextUtils.isEmpty(tagStr)){
-                // Tag views are only ever made visible here, never hidden again. A recycled item
-                // can therefore keep a tag from an earlier bind.
                 break;
             }
             //'标签 1-3 个，以逗号分隔（例如：搞笑,益智,休闲）

@@ -123,18 +123,21 @@ public class WelfareAdapter2 extends RecyclerView.Adapter<WelfareAdapter2.ViewHo
                 // For example "a,b" gives two tags. Four or more parts, such as "a,b,c,d", hide
                 // all three tags rather than showing the first three.
                 String[] split = items.label.split(",");
-                // Cases 1 and 2 only make the used tags visible, and the other tags keep whatever
-                // visibility the recycled row last had.
+                // Cases 1 and 2 hide the unused tags, so a recycled row keeps none of its last
+                // game's tags.
                 switch (split.length) {
                     case 1:
                         tag1.setVisibility(View.VISIBLE);
                         tag1.setText(split[0]);
+                        tag2.setVisibility(View.GONE);
+                        tag3.setVisibility(View.GONE);
                         break;
                     case 2:
                         tag1.setVisibility(View.VISIBLE);
                         tag1.setText(split[0]);
                         tag2.setVisibility(View.VISIBLE);
                         tag2.setText(split[1]);
+                        tag3.setVisibility(View.GONE);
                         break;
                     case 3:
                         tag1.setVisibility(View.VISIBLE);
