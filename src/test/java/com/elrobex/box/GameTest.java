@@ -3,6 +3,7 @@ package com.elrobex.box;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,6 +237,21 @@ public class GameTest {
         for (int label : new int[] {R.id.label1, R.id.label2, R.id.label3}) {
             assertEquals(View.GONE, PromoTest.shown(row, label));
         }
+    }
+
+    /** A row recycled from a claimable pack to one not yet started claims nothing when tapped. */
+    @Test
+    public void recycledGiftRowOfAPackNotStartedClaimsNothing() {
+        newUser();
+        GameInfoActivity a = open("101");
+        RecyclerView gifts = a.findViewById(R.id.giftbag);
+        TestSupport.waitFor(() -> gifts.getAdapter().getItemCount() == 3);
+        View row = PromoTest.rebound(gifts.getAdapter(), gifts, 0, 0, 2);
+        assertEquals("未开始", text(row, R.id.button));
+        ShadowToast.reset();
+        row.findViewById(R.id.button).performClick();
+        TestSupport.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Pack 501 is claimed once; pack 502 has one card left, so the next user finds it gone. */

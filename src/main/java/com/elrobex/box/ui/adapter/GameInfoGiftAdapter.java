@@ -115,6 +115,8 @@ public class GameInfoGiftAdapter extends RecyclerView.Adapter<GameInfoGiftAdapte
                 // Read once per bind. The labels do not update as time passes until the row is
                 // rebound.
                 long time = System.currentTimeMillis();
+                // Cleared first, so a recycled holder keeps no listener of an earlier bind.
+                button.setOnClickListener(null);
                 //礼包是否被领取
                 if (giftBean.card != null) {
                     button.setText("已领取");
@@ -133,9 +135,8 @@ public class GameInfoGiftAdapter extends RecyclerView.Adapter<GameInfoGiftAdapte
                 } else {
                     //礼包是否开始
                     if (Long.parseLong(giftBean.start_time) * 1000 > time) {
-                        // The not-started and expired branches set no click listener. A recycled
-                        // holder can keep a listener from an earlier bind, so a tap may still act
-                        // on the old pack.
+                        // The not-started and expired branches set no click listener, so a tap
+                        // does nothing.
                         button.setText("未开始");
                         gifttime.setText("开始时间：" + TimeUtils.formatDate(Long.parseLong(giftBean.start_time)));
                         button.setBackground(mContext.getResources().getDrawable(R.drawable.radius_gray));
