@@ -53,7 +53,7 @@ public abstract class BaseVPAdapter<T> extends PagerAdapter implements ViewPager
 
     @Override
     public int getCount() {
-        return 1000;
+        return dataList.isEmpty() ? 0 : 1000;
     }
 
     @Override
@@ -79,6 +79,7 @@ public abstract class BaseVPAdapter<T> extends PagerAdapter implements ViewPager
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     public View getView(ViewGroup container, int position) {
