@@ -36,8 +36,8 @@ public class AcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void addData(List<String> list) {
-        list.addAll(list);
+    public void addData(List<GameActivityBean.ListBean> list) {
+        items.addAll(list);
         notifyDataSetChanged();
     }
 

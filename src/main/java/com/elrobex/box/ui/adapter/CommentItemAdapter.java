@@ -64,7 +64,7 @@ public class CommentItemAdapter extends BaseQuickAdapter<GameInfoCommentBean.Lis
                 mContext.startActivity(new Intent(mContext, LoginActivity.class));
                 return;
             }
-            // The icon and like_type flip before the request and are not rolled back if it fails;
+            // The icon and like_type flip before the request and are flipped back if it fails;
             // only the count waits for success.
             if (item.like_type == 1) {
                 holder.ivLike.setBackgroundResource(R.drawable.ic_like_gary);
@@ -92,6 +92,8 @@ public class CommentItemAdapter extends BaseQuickAdapter<GameInfoCommentBean.Lis
                     holder.tvLikeCount.setText(item.likes + "");
                 }, throwable -> {
                     Log.d("CY", throwable.getMessage());
+                    holder.ivLike.setBackgroundResource(R.drawable.ic_like_gary);
+                    item.like_type = 2;
                 });
             } else {
                 new UserService().cancel_comment_like(
@@ -105,6 +107,8 @@ public class CommentItemAdapter extends BaseQuickAdapter<GameInfoCommentBean.Lis
                     }
                 }, throwable -> {
                     Log.d("CY", throwable.getMessage());
+                    holder.ivLike.setBackgroundResource(R.drawable.ic_like_pressed);
+                    item.like_type = 1;
                 });
             }
         });

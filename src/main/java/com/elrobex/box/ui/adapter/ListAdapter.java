@@ -119,7 +119,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.JPGAViewHolder
 
         public void setdata(final GameRankListBean.GameBean items, int position) {
             // The medal is chosen by adapter position, not by any rank field in the bean.
-            // Positions 0 to 2 map to firstimage, bronzemedalist and secondplace, in that order.
+            // Positions 0 to 2 map to firstimage, secondplace and bronzemedalist, in that order.
             // In those three cases listnumber is not set, so a recycled holder may keep an old
             // number there.
             switch (position){
@@ -129,11 +129,11 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.JPGAViewHolder
                     break;
                 case 1:
                     bangimage.setVisibility(View.VISIBLE);
-                    bangimage.setImageResource(R.mipmap.bronzemedalist);
+                    bangimage.setImageResource(R.mipmap.secondplace);
                     break;
                 case 2:
                     bangimage.setVisibility(View.VISIBLE);
-                    bangimage.setImageResource(R.mipmap.secondplace);
+                    bangimage.setImageResource(R.mipmap.bronzemedalist);
                     break;
                 default:
                     bangimage.setVisibility(View.GONE);

@@ -45,10 +45,8 @@ public class PTBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void addData(List<String> items){
-        // The parameter shadows the field, so this adds the argument list to itself and the
-        // adapter list stays unchanged.
-        items.addAll(items);
+    public void addData(List<ChongZhiBean.ListBean> items){
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -42,10 +42,8 @@ public class PopularityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
 
-    public void addData(List<String> items){
-        // The argument shadows the field, so the list is added to itself and the shown data is
-        // unchanged.
-        items.addAll(items);
+    public void addData(List<FistBean.ListBean.GameBean> items){
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -44,10 +44,8 @@ public class RebateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    public void addData(List<String> items){
-        // The parameter hides the field, so this grows the passed list with itself and never
-        // changes the adapter's data.
-        items.addAll(items);
+    public void addData(List<RechargeRebateBean.ListBean> items){
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -45,8 +45,8 @@ public class TrialPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public void addData(List<String> list) {
-        list.addAll(list);
+    public void addData(List<EarnmoneyBean.ListBean> list) {
+        items.addAll(list);
         notifyDataSetChanged();
     }
 

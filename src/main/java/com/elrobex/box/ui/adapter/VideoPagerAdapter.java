@@ -151,7 +151,7 @@ public class VideoPagerAdapter extends VideoPlayAdapter<VideoPagerAdapter.VideoH
                 mContext.startActivity(loginIntent);
             } else {
                 // The icon and isLike are flipped before the request is sent. A failed request
-                // shows a toast but does not undo the flip.
+                // shows a toast and flips them back.
                 if (videoBean.isLike == 1) {
                     holder.heartView.setBackgroundResource(R.drawable.ic_like_normal);
                     videoBean.isLike = 2;
@@ -182,12 +182,16 @@ public class VideoPagerAdapter extends VideoPlayAdapter<VideoPagerAdapter.VideoH
                             }
                         } else {
                             Toast.makeText(mContext, response.msg, Toast.LENGTH_SHORT).show();
+                            videoBean.isLike = videoBean.isLike == 1 ? 2 : 1;
+                            holder.heartView.setBackgroundResource(videoBean.isLike == 1 ? R.drawable.ic_like_pressed : R.drawable.ic_like_normal);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+                        videoBean.isLike = videoBean.isLike == 1 ? 2 : 1;
+                        holder.heartView.setBackgroundResource(videoBean.isLike == 1 ? R.drawable.ic_like_pressed : R.drawable.ic_like_normal);
                     }
                 });
             }
