@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -181,6 +182,26 @@ public class GameTest {
         assertEquals("安装", text(row, R.id.download_button));
         row.findViewById(R.id.download_button).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(downloads).getNextStartedActivity().getAction());
+    }
+
+    /** Only the install of the game's own package ends its download, on its page and in the download manager. */
+    @Test
+    public void installOfAnotherAppKeepsTheDownloadedApk() throws Exception {
+        GameInfoActivity a = open("101");
+        TextView status = a.findViewById(R.id.download_tv_game_status);
+        allowDownloads();
+        status.performClick();
+        TestSupport.waitFor(() -> "安装".contentEquals(status.getText()));
+        File apk = new File(Environment.getExternalStorageDirectory(), "cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/星河战纪.apk");
+        DownLoadActivity downloads = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
+        RecyclerView list = downloads.findViewById(R.id.rv_download_list);
+        row(downloads, list, list.getAdapter().getItemCount() - 1).findViewById(R.id.download_button).performClick();
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.other.app")));
+        TestSupport.settle();
+        assertTrue(apk.exists());
+        assertFalse(downloads.isFinishing());
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:demo.box.g101")));
+        TestSupport.waitFor(() -> !apk.exists());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -183,16 +184,20 @@ public class DownLoadActivity extends AppCompatActivity{
         registerReceiver(mInstallApp, intentFilter);
     }
     /**
-     * When an app is installed or replaced, cancels the adapter's task by id; a fresh install also
-     * closes this screen.
+     * When the app of the APK last sent to the installer is installed or replaced, cancels the
+     * adapter's task by id; a fresh install also closes this screen.
      */
     BroadcastReceiver mInstallApp = new BroadcastReceiver() {
         @Override
         public void onReceive(Context mContext, Intent intent) {
             String packagename = intent.getDataString();
+            DownloadEntity installed = Aria.download(this).getDownloadEntity(mAdapter.getTaskId());
+            PackageInfo apk = installed == null ? null : mContext.getPackageManager().getPackageArchiveInfo(installed.getFilePath(), 0);
+            if (apk == null || !("package:" + apk.packageName).equals(packagename)) {
+                return;
+            }
             if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
-                // Cancels the task from getTaskId whichever package was installed; the package
-                // name is only logged.
+                // Cancels the task from getTaskId, whose APK holds the installed package.
                 Aria.download(this).load(mAdapter.getTaskId()).cancel(true);
                 Log.d("广播", "列表安装的app的包名是-------->" + "mTaskId:" + mAdapter.getTaskId() + "-----" + packagename);
                 finish();

@@ -382,6 +382,10 @@ public class GameInfoActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String dataString = intent.getDataString();
+            // Only this game's own package ends its download.
+            if (infos == null || !("package:" + infos.gameinfo.android_pack).equals(dataString)) {
+                return;
+            }
             if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
                 Aria.download(this).load(mTaskId).cancel(true);
                 Log.d("广播", "安装的app的包名是-------->mTaskId:" + mTaskId + "-----" + dataString);
