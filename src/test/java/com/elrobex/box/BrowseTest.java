@@ -143,14 +143,34 @@ public class BrowseTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         for (int i = 1; i <= 9; i++) {
             query.setText("q" + i);
+            query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
         query.setText("q5");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TagFlowLayout history = search.findViewById(R.id.flowlayout);
         assertEquals(8, history.getChildCount());
         assertEquals("q5", ((TextView) history.getChildAt(0)).getText().toString());
         assertEquals("q2", ((TextView) history.getChildAt(7)).getText().toString());
         search.findViewById(R.id.clearHistory).performClick();
         assertEquals(0, history.getChildCount());
+    }
+
+    /** Typing a word letter by letter shows the word's results; only the sent word is kept in history. */
+    @Test
+    public void typingShowsTheWordsResultsAndKeepsOnlyTheSentWord() {
+        SreachActivity search = Robolectric.buildActivity(SreachActivity.class).setup().get();
+        EditText query = search.findViewById(R.id.seachedi);
+        TagFlowLayout history = search.findViewById(R.id.flowlayout);
+        RecyclerView results = search.findViewById(R.id.sreachlist);
+        query.setText("龙");
+        query.setText("龙渊");
+        TestSupport.waitFor(() -> results.getVisibility() == View.VISIBLE);
+        TestSupport.settle();
+        assertEquals("[龙渊剑歌]", names(results).toString());
+        assertEquals(0, history.getChildCount());
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, history.getChildCount());
+        assertEquals("龙渊", ((TextView) history.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -96,7 +96,7 @@ public class SreachActivity extends BaseActivity {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                 String content = seachedi.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
-                    requstData();
+                    requstData(true);
                 } else {
                     Toast.makeText(SreachActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                 }
@@ -104,8 +104,8 @@ public class SreachActivity extends BaseActivity {
             }
             return false;
         });
-        // Every text change starts a new request, so typing a five-letter word can fire five
-        // searches and save five history entries, one per prefix.
+        // Every text change starts a new request, so the results follow the typing; these
+        // searches are not saved to history, and only the answer for the current text is shown.
         EditextUtils.onEditable(seachedi, length -> {
             if (length > 0) {
                 cleareditext.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class SreachActivity extends BaseActivity {
             // Clearing the field, by hand or with the clear button, returns to the history view
             // without a request.
             if (!TextUtils.isEmpty(seachedi.getText().toString().trim())) {
-                requstData();
+                requstData(false);
             } else {
                 sreachview.setVisibility(View.VISIBLE);
                 sreachlist.setVisibility(View.GONE);
@@ -129,16 +129,18 @@ public class SreachActivity extends BaseActivity {
     }
 
     /**
-     * Sends the trimmed text but stores the untrimmed text in history, so " abc" and "abc" are
-     * saved as two separate entries.
+     * Sends the trimmed text but, when save is set, stores the untrimmed text in history, so " abc"
+     * and "abc" are saved as two separate entries.
      */
-    private void requstData() {
+    private void requstData(boolean save) {
         String content = seachedi.getText().toString().trim();
         userService.gameSearchList(content, AppConfigModle.getInstance()
                 .getChannelID(), "1")
                 .subscribe(new BlockingBaseObserver<ArrayList<GameBean>>() {
                     @Override
                     public void onNext(ArrayList<GameBean> bean) {
+                        // An answer for text since changed is stale.
+                        if (!content.equals(seachedi.getText().toString().trim())) return;
                         // An empty result keeps the history view on screen instead of showing an
                         // empty list.
                         if(bean.size()>0){
@@ -162,14 +164,17 @@ public class SreachActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!content.equals(seachedi.getText().toString().trim())) return;
                         sreachview.setVisibility(View.VISIBLE);
                         sreachlist.setVisibility(View.GONE);
                     }
                 });
         // Saving and redrawing the tags happen right after subscribing, not when results arrive,
         // so a query is recorded even if the request fails.
-        saveSearchHistory(seachedi.getText().toString());
-        changeAdapter();
+        if (save) {
+            saveSearchHistory(seachedi.getText().toString());
+            changeAdapter();
+        }
     }
 
     @Override
