@@ -152,10 +152,10 @@ public class SreachActivity extends BaseActivity {
                             sreachlist.setVisibility(View.GONE);
                         }
                         if (listAdapter == null) {
-                            jpAdapter = new SeachHostAdapter(SreachActivity.this);
+                            listAdapter = new GameListAdapter(SreachActivity.this);
                         }
                         // listAdapter is nulled in onDestroy, so a response arriving after the
-                        // screen closes would otherwise throw here.
+                        // screen closes fills a fresh adapter that no list shows.
                         try {
                             listAdapter.setData(bean);
                         } catch (NullPointerException e) {
