@@ -361,6 +361,10 @@ public class GameInfoActivity extends BaseActivity {
                 tv_game_status.setBackgroundResource(R.drawable.download_text_bg_blue);
                 tv_game_status.setTextColor(Color.WHITE);
                 tv_game_status.setText("开始游戏");
+            } else {
+                // An uninstalled game gets its download button back in place of the launch one.
+                tv_game_status.setOnClickListener(this);
+                handler.sendEmptyMessage(1);
             }
         }
     }
@@ -582,7 +586,10 @@ public class GameInfoActivity extends BaseActivity {
                         new RxPermissions(this)
                                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(permissionisGranted -> {
-
+                                    if (permissionisGranted.granted) {
+                                        new File(Environment.getExternalStorageDirectory() + "/cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/").mkdir();
+                                        download();
+                                    }
                                 });
 
                     } else {
