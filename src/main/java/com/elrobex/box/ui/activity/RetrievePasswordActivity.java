@@ -110,9 +110,10 @@ public class RetrievePasswordActivity extends BaseActivity {
       case R.id.timecode:
         //获取验证码
         if (!TextUtils.isEmpty(phonenumber.getText().toString().trim())) {
-          // The 60 second countdown with a 1 second step starts before the request is sent, so it
-          // runs even if sending fails.
-          new CountDownTimerUtils(timecode, 60000, 1000).start();
+          // The 60 second countdown with a 1 second step starts before the request is sent; a
+          // failed send ends it so the code can be asked for again.
+          CountDownTimerUtils countDown = new CountDownTimerUtils(timecode, 60000, 1000);
+          countDown.start();
           // The signature is built from the same mobile and type values passed to send_message.
           // Type "2" is used for both and must stay the same in the two places.
           String json = EncryptionUtils.addSign("mobile=" + phonenumber.getText().toString().trim(),
@@ -125,11 +126,12 @@ public class RetrievePasswordActivity extends BaseActivity {
                       .show();
                 }
 
-                // Send failures are dropped without any message, while the countdown keeps
-                // running.
+                // A send failure is shown and ends the countdown.
                 @Override
                 public void onError(Throwable e) {
-
+                  countDown.cancel();
+                  countDown.onFinish();
+                  Toast.makeText(RetrievePasswordActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
               });
         } else {
@@ -190,7 +192,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable e) {
-
+        Toast.makeText(RetrievePasswordActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
       }
     });
   }
