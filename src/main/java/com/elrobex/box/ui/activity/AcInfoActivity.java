@@ -75,7 +75,8 @@ public class AcInfoActivity extends BaseActivity {
                 if(url == null) return false;
                 try {
                     // These schemes open external apps; if none can handle the intent,
-                    // startActivity throws and the toast asks the user to install the app.
+                    // startActivity throws, the toast asks the user to install the app and the
+                    // page stays.
                     if(url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mqqwpa://")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -83,7 +84,7 @@ public class AcInfoActivity extends BaseActivity {
                     }
                 }catch (Exception e){
                     Toast.makeText(AcInfoActivity.this, "请检查应用是否安装", Toast.LENGTH_SHORT).show();
-                    return false;
+                    return true;
                 }
                 // Web links load in this same WebView; any other scheme is consumed by returning
                 // true and never opened.

@@ -65,7 +65,7 @@ public class FictionActivity extends BaseActivity {
                 if(url == null) return false;
                 try {
                     // Payment and chat schemes are handed to external apps; a missing app makes
-                    // startActivity throw, which shows the install toast.
+                    // startActivity throw, which shows the install toast and keeps the page.
                     if(url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mqqwpa://")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -73,7 +73,7 @@ public class FictionActivity extends BaseActivity {
                     }
                 }catch (Exception e){
                     Toast.makeText(FictionActivity.this, "请检查应用是否安装", Toast.LENGTH_SHORT).show();
-                    return false;
+                    return true;
                 }
                 // Only http and https links stay in this WebView; other schemes are swallowed by
                 // returning true.
