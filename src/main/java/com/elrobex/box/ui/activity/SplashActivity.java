@@ -135,6 +135,13 @@ public class SplashActivity extends BaseActivity {
 
   }
 
+  // Leaving before the second is up cancels the opening; either way the timer's thread ends.
+  @Override
+  protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
+  }
+
   @Override
   public void initData() {
 
