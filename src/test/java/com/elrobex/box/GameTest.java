@@ -187,12 +187,12 @@ public class GameTest {
     /** Only the install of the game's own package ends its download, on its page and in the download manager. */
     @Test
     public void installOfAnotherAppKeepsTheDownloadedApk() throws Exception {
-        GameInfoActivity a = open("101");
+        GameInfoActivity a = open("107");
         TextView status = a.findViewById(R.id.download_tv_game_status);
         allowDownloads();
         status.performClick();
         TestSupport.waitFor(() -> "安装".contentEquals(status.getText()));
-        File apk = new File(Environment.getExternalStorageDirectory(), "cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/星河战纪.apk");
+        File apk = new File(Environment.getExternalStorageDirectory(), "cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/卡牌奇兵.apk");
         DownLoadActivity downloads = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
         RecyclerView list = downloads.findViewById(R.id.rv_download_list);
         row(downloads, list, list.getAdapter().getItemCount() - 1).findViewById(R.id.download_button).performClick();
@@ -200,7 +200,7 @@ public class GameTest {
         TestSupport.settle();
         assertTrue(apk.exists());
         assertFalse(downloads.isFinishing());
-        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:demo.box.g101")));
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:demo.box.g107")));
         TestSupport.waitFor(() -> !apk.exists());
     }
 
