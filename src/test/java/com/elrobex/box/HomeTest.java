@@ -17,11 +17,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.elrobex.box.bean.GetImage;
 import com.elrobex.box.bean.H5GameListBean;
 import com.elrobex.box.bean.HomeGameListBean;
+import com.elrobex.box.ui.activity.GameInfoActivity;
 import com.elrobex.box.ui.activity.MainActivity;
 import com.elrobex.box.ui.activity.SplashActivity;
 import com.elrobex.box.ui.adapter.H5GameListAdapter;
 import com.elrobex.box.ui.adapter.HomeAdapterTwo;
+import com.elrobex.box.ui.utils.AppUtils;
 import com.elrobex.box.ui.utils.SpUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -106,6 +114,33 @@ public class HomeTest {
         assertEquals(View.GONE, PromoTest.shown(row.itemView, R.id.label3));
         section.addData((List) PromoTest.parse(HomeGameListBean.GameListBean.TypeBean.class, three));
         assertEquals(4, section.getItemCount());
+    }
+
+    @Test
+    public void aShownBannerStillOpensItsGameAfterARefreshWithoutBanners() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment recommend = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        Banner banner = recommend.getView().findViewById(R.id.banner);
+        TestSupport.waitFor(() -> banner.getAdapter() != null);
+        JsonObject catalogue = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(TestSupport.class, "server"), "cat");
+        JsonArray banners = catalogue.remove("banners").getAsJsonArray();
+        try {
+            SmartRefreshLayout refresh = recommend.getView().findViewById(R.id.swipeRefreshLayout);
+            ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
+            TestSupport.settle();
+        } finally {
+            catalogue.add("banners", banners);
+        }
+        RecyclerView.Adapter adapter = banner.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(banner.getViewPager2(), adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        int shown = banner.getAdapter().getRealPosition(1);
+        AppUtils.checkDoubleClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        holder.itemView.performClick();
+        Intent game = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameInfoActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(banners.get(shown).getAsJsonObject().get("gid").getAsString(), game.getStringExtra("gameid"));
     }
 
     @Test

@@ -181,7 +181,8 @@ public class RecommendFragment extends BaseFragment {
     //轮播图
     public void banner() {
         // Banner image paths are relative and are prefixed with HttpApi.BASE_URL, in the same
-        // order as bean.banner, so a click position indexes back into bean.banner.
+        // order as bean.banner, so a click position indexes back into the banners shown.
+        List<HomeBean.BannerBean> banners = bean.banner;
         List<String> mData = new ArrayList<>();
         for (int i = 0; i < bean.banner.size(); i++) {
             mData.add(HttpApi.BASE_URL + bean.banner.get(i).slide_pic);
@@ -198,9 +199,9 @@ public class RecommendFragment extends BaseFragment {
                     //点击事件
                     Intent intent = new Intent();
                     intent.setClass(mContext, GameInfoActivity.class);
-                    // Reads bean.banner at click time, so a later homeInfo response that replaces
-                    // bean changes which game a position opens.
-                    intent.putExtra("gameid", bean.banner.get(position).gid);
+                    // Reads the banners this adapter shows, which a later homeInfo response
+                    // without banners leaves in place.
+                    intent.putExtra("gameid", banners.get(position).gid);
                     mContext.startActivity(intent);
                 }
             }
