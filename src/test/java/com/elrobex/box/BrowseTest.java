@@ -25,11 +25,14 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,6 +109,25 @@ public class BrowseTest {
         ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
         TestSupport.settle();
         assertEquals(2, names(games).size());
+    }
+
+    @Test
+    public void leavingTheClassTabWhileItsListsLoadDropsTheirAnswers() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            ViewPager tabs = tab(main.get(), 1);
+            RecyclerView games = page(tabs, 0).findViewById(R.id.gamerecylist);
+            TestSupport.waitFor(() -> names(games).contains("星河战纪"));
+            lay(page(tabs, 0).findViewById(R.id.classlist)).getChildAt(1).performClick();
+            tabs.setCurrentItem(1, false);
+            main.pause().stop().destroy();
+            TestSupport.settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

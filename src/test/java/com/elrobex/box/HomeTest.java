@@ -30,15 +30,19 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -114,6 +118,22 @@ public class HomeTest {
         assertEquals(View.GONE, PromoTest.shown(row.itemView, R.id.label3));
         section.addData((List) PromoTest.parse(HomeGameListBean.GameListBean.TypeBean.class, three));
         assertEquals(4, section.getItemCount());
+    }
+
+    @Test
+    public void leavingWhileTheHomeListsLoadDropsTheirAnswers() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            Fragment home = main.get().getSupportFragmentManager().getFragments().get(0);
+            ((ViewPager) home.getView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+            main.pause().stop().destroy();
+            TestSupport.settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.elrobex.box.ui.adapter.H5GameListAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -45,6 +46,10 @@ public class BTorH5Fragment extends BaseFragment {
      */
     private List<H5GameListBean.GamelistBean> items = new ArrayList<>();
     private GetImage getImages;
+    /**
+     * The pending requests, cleared in onDestroy so that no answer reaches the nulled fields.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -97,7 +102,8 @@ public class BTorH5Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Nulled here, so a response arriving after destruction would fail on addAll.
+        disposables.clear();
+        // Nulled once the pending requests are cleared, so no later response reaches them.
         items = null;
         h5GameListAdapter = null;
     }
@@ -105,7 +111,7 @@ public class BTorH5Fragment extends BaseFragment {
     private void request() {
         // The game list is asked for once the image has arrived, since the adapter draws every
         // row with it.
-        userService.getImg("1").subscribe(new BlockingBaseObserver<GetImage>() {
+        disposables.add(userService.getImg("1").subscribeWith(new BlockingBaseObserver<GetImage>() {
             @Override
             public void onNext(GetImage getImages) {
                 BTorH5Fragment.this.getImages = getImages;
@@ -116,7 +122,7 @@ public class BTorH5Fragment extends BaseFragment {
             public void onError(Throwable e) {
                 loadlayout.setStatus(LoadingLayout.Error);
             }
-        });
+        }));
         // Called right after subscribing rather than in the callbacks, so the spinners stop
         // whatever the outcome of the requests.
         layout.finishRefresh();
@@ -124,7 +130,7 @@ public class BTorH5Fragment extends BaseFragment {
     }
 
     private void requestList() {
-        userService.getH5(page + "", AppConfigModle.getInstance().getChannelID(), "1").subscribe(new BlockingBaseObserver<H5GameListBean>() {
+        disposables.add(userService.getH5(page + "", AppConfigModle.getInstance().getChannelID(), "1").subscribeWith(new BlockingBaseObserver<H5GameListBean>() {
             @Override
             public void onNext(H5GameListBean h5GameListBean) {
                 // Appends before checking size, so an empty page after earlier pages still shows
@@ -142,7 +148,7 @@ public class BTorH5Fragment extends BaseFragment {
             public void onError(Throwable e) {
                 loadlayout.setStatus(LoadingLayout.Error);
             }
-        });
+        }));
     }
 
     @Override

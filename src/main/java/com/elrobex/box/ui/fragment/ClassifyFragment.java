@@ -31,6 +31,7 @@ import com.elrobex.box.ui.utils.NetWorkUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -77,6 +78,10 @@ public class ClassifyFragment extends BaseFragment {
      */
     GetImage getImages;
     List<String> titles = new ArrayList<>();
+    /**
+     * The pending requests, cleared in onDestroy so that no answer reaches the nulled fields.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -154,7 +159,7 @@ public class ClassifyFragment extends BaseFragment {
      * Loads one page of games for a category; page and isrech must be set before the call.
      */
     private void classInfo(String string) {
-        userService.gameClassInfo(string, AppConfigModle.getInstance().getChannelID(), "1", page + "").subscribe(new BlockingBaseObserver<ArrayList<ClassInfoBean>>() {
+        disposables.add(userService.gameClassInfo(string, AppConfigModle.getInstance().getChannelID(), "1", page + "").subscribeWith(new BlockingBaseObserver<ArrayList<ClassInfoBean>>() {
             @Override
             public void onNext(ArrayList<ClassInfoBean> classInfoBeans) {
                 // items holds every page, but the adapter receives only this page, as a
@@ -182,7 +187,7 @@ public class ClassifyFragment extends BaseFragment {
                 smartrefreshlayout.finishRefresh();
                 smartrefreshlayout.finishLoadMore();
             }
-        });
+        }));
 
     }
 
@@ -227,7 +232,7 @@ public class ClassifyFragment extends BaseFragment {
             loadIngDialog = new LoadIngDialog(mContext);
         }
         loadIngDialog.show();
-        userService.classify(AppConfigModle.getInstance().getChannelID(), "1").subscribe(new BlockingBaseObserver<ClassifyBean>() {
+        disposables.add(userService.classify(AppConfigModle.getInstance().getChannelID(), "1").subscribeWith(new BlockingBaseObserver<ClassifyBean>() {
             @Override
             public void onNext(ClassifyBean classifyBean) {
                 // When the list is empty, id stays null or keeps an earlier value, and classInfo
@@ -278,8 +283,8 @@ public class ClassifyFragment extends BaseFragment {
                 } catch (NullPointerException ex) {
                 }
             }
-        });
-        userService.getImg("2").subscribe(new BlockingBaseObserver<GetImage>() {
+        }));
+        disposables.add(userService.getImg("2").subscribeWith(new BlockingBaseObserver<GetImage>() {
             @Override
             public void onNext(GetImage gImages) {
                 getImages = gImages;
@@ -297,13 +302,15 @@ public class ClassifyFragment extends BaseFragment {
             public void onError(Throwable e) {
 
             }
-        });
+        }));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Lists are nulled after destruction; a late response would throw in addAll or setData.
+        disposables.clear();
+        // Lists are nulled once the pending requests are cleared, so no late response reaches
+        // them.
         items = null;
         classify = null;
         adapter = null;

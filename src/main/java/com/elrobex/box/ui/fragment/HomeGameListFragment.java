@@ -18,6 +18,7 @@ import com.elrobex.box.bean.GameListBean;
 import com.elrobex.box.ui.adapter.GameListAdapter;
 import com.weavey.loading.lib.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -51,6 +52,10 @@ public class HomeGameListFragment extends BaseFragment {
     //分页
     private boolean isrech = false;
     private int page = 1;//分页
+    /**
+     * The pending requests, cleared in onDestroy so that no answer reaches the dropped adapter.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -82,8 +87,8 @@ public class HomeGameListFragment extends BaseFragment {
      * Fetches one page; the result is read from weektop.
      */
     private void request() {
-        userService.gamelist(AppConfigModle.getInstance().getChannelID(), "1", "1", page + "", "3")
-                .subscribe(new BlockingBaseObserver<GameListBean>() {
+        disposables.add(userService.gamelist(AppConfigModle.getInstance().getChannelID(), "1", "1", page + "", "3")
+                .subscribeWith(new BlockingBaseObserver<GameListBean>() {
                     @Override
                     public void onNext(GameListBean pageListResponse) {
                         items = new ArrayList<>();
@@ -118,7 +123,7 @@ public class HomeGameListFragment extends BaseFragment {
                         //关闭上下拉刷新框
                         EventBus.getDefault().post(1, "finishRefresh");
                     }
-                });
+                }));
     }
 
     @Override
@@ -158,6 +163,7 @@ public class HomeGameListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         if (jpAdapter!=null)
         jpAdapter = null;
     }

@@ -17,6 +17,7 @@ import com.elrobex.box.bean.GameListBean;
 import com.elrobex.box.ui.adapter.GameListAdapter;
 import com.weavey.loading.lib.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -44,6 +45,10 @@ public class HomeGameListFragment2 extends BaseFragment {
     //分页
     private boolean isrech = false;
     private int page = 1;//分页
+    /**
+     * The pending requests, cleared in onDestroy so that no answer reaches the dropped adapter.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -68,8 +73,8 @@ public class HomeGameListFragment2 extends BaseFragment {
      * Same flow as the other lists but for type "1", reading the finetop block.
      */
     private void request() {
-        userService.gamelist(AppConfigModle.getInstance().getChannelID(), "1", "1", page + "", "1")
-                .subscribe(new BlockingBaseObserver<GameListBean>() {
+        disposables.add(userService.gamelist(AppConfigModle.getInstance().getChannelID(), "1", "1", page + "", "1")
+                .subscribeWith(new BlockingBaseObserver<GameListBean>() {
                     @Override
                     public void onNext(GameListBean pageListResponse) {
                         items = new ArrayList<>();
@@ -103,7 +108,7 @@ public class HomeGameListFragment2 extends BaseFragment {
                         //关闭上下拉刷新框
                         EventBus.getDefault().post(1, "finishRefresh");
                     }
-                });
+                }));
     }
 
     @Override
@@ -145,6 +150,7 @@ public class HomeGameListFragment2 extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // Drops the adapter reference when the fragment is destroyed.
         jpAdapter = null;
     }

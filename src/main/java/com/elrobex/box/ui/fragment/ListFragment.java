@@ -15,6 +15,7 @@ import com.elrobex.box.ui.adapter.ListAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -34,6 +35,10 @@ public class ListFragment extends BaseFragment
     private int cont = 0;
     private int ftagmentType;
     private boolean isplus = true;
+    /**
+     * The pending requests, cleared in onDestroy so that no answer reaches the nulled list.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -109,6 +114,7 @@ public class ListFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         jpAdapter = null;
         // The list is cleared to null here, and onLazyLoad recreates it if the fragment loads
         // again.
@@ -117,7 +123,7 @@ public class ListFragment extends BaseFragment
 
     private void request()
     {
-        userService.gameRankList("1", ftagmentType + "", com.elrobex.box.bean.AppConfigModle.getInstance().getChannelID(),page + "").subscribe(new BlockingBaseObserver<GameRankListBean>()
+        disposables.add(userService.gameRankList("1", ftagmentType + "", com.elrobex.box.bean.AppConfigModle.getInstance().getChannelID(),page + "").subscribeWith(new BlockingBaseObserver<GameRankListBean>()
         {
             @Override
             public void onNext(GameRankListBean bean)
@@ -156,7 +162,7 @@ public class ListFragment extends BaseFragment
                 refreshLayouts.finishRefresh();
                 loadlayout.setStatus(LoadingLayout.Error);
             }
-        });
+        }));
     }
 
     @Override

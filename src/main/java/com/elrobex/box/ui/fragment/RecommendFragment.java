@@ -44,6 +44,7 @@ import com.skydoves.transformationlayout.TransformationLayout;
 import com.weavey.loading.lib.LoadingLayout;
 import com.youth.banner.Banner;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -102,6 +103,10 @@ public class RecommendFragment extends BaseFragment {
     private NewGameBean newGameBeans;
     private HomeBean bean;
     private List<HomeGameListBean.GameListBean> list;
+    /**
+     * The pending requests, cleared in onDestroy so that no answer reaches the unbound views.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -212,8 +217,8 @@ public class RecommendFragment extends BaseFragment {
     public void initData() {
         // Notice marquee: the request passes "1" and "5", and the loop below keeps at most three
         // titles (i = 0..2).
-        userService.getNotice("1", "5")
-                .subscribe(new BlockingBaseObserver<ArrayList<NoticeListBean>>() {
+        disposables.add(userService.getNotice("1", "5")
+                .subscribeWith(new BlockingBaseObserver<ArrayList<NoticeListBean>>() {
                     @Override
                     public void onNext(ArrayList<NoticeListBean> modle) {
                         String notice = "";
@@ -229,7 +234,8 @@ public class RecommendFragment extends BaseFragment {
                                         + "                                                  ";
                             }
                         }
-                        // textview can already be null when the response arrives after unbind.
+                        // textview is checked for null as well, though answers after unbind are
+                        // dropped.
                         if (textview != null) {
                             textview.setText(notice);
                         }
@@ -240,10 +246,10 @@ public class RecommendFragment extends BaseFragment {
 
                     }
 
-                });
+                }));
 
-        userService.newsgame(AppConfigModle.getInstance().getChannelID(), "1", "1", page + "")
-                .subscribe(new BlockingBaseObserver<NewGameBean>() {
+        disposables.add(userService.newsgame(AppConfigModle.getInstance().getChannelID(), "1", "1", page + "")
+                .subscribeWith(new BlockingBaseObserver<NewGameBean>() {
                     @Override
                     public void onNext(NewGameBean modle) {
                         newGameBeans = modle;
@@ -301,12 +307,12 @@ public class RecommendFragment extends BaseFragment {
                     public void onError(Throwable e) {
 
                     }
-                });
+                }));
         // request() runs between the two list calls, so the loading dialog is shown while the
         // others are still in flight.
         request();
-        userService.newstype(AppConfigModle.getInstance().getChannelID(), "1", "1", page + "")
-                .subscribe(new BlockingBaseObserver<HomeGameListBean>() {
+        disposables.add(userService.newstype(AppConfigModle.getInstance().getChannelID(), "1", "1", page + "")
+                .subscribeWith(new BlockingBaseObserver<HomeGameListBean>() {
                     @Override
                     public void onNext(HomeGameListBean homeGameListBean) {
                         if (homeGameListBean.game_list != null) {
@@ -321,15 +327,15 @@ public class RecommendFragment extends BaseFragment {
                     public void onError(Throwable e) {
 
                     }
-                });
+                }));
     }
 
     private void request() {
         // The dialog is dismissed in both callbacks, but when onNext hits a NullPointerException
         // in the first try block, the second block still runs and dismisses it.
         loadIngDialog.show();
-        userService.homeInfo(AppConfigModle.getInstance().getChannelID(), "1", "1", page + "")
-                .subscribe(new BlockingBaseObserver<HomeBean>() {
+        disposables.add(userService.homeInfo(AppConfigModle.getInstance().getChannelID(), "1", "1", page + "")
+                .subscribeWith(new BlockingBaseObserver<HomeBean>() {
                     @Override
                     public void onNext(HomeBean modle) {
                         try {
@@ -380,7 +386,7 @@ public class RecommendFragment extends BaseFragment {
 
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -391,8 +397,8 @@ public class RecommendFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only slideAdapter and fragmentList are cleared; pending subscriptions are not disposed
-        // here, which is why the callbacks guard against null views.
+        // Pending requests are cleared with the views' unbinding, so no answer reaches them.
+        disposables.clear();
         this.slideAdapter = null;
         this.fragmentList = null;
     }

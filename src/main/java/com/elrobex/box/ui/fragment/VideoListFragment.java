@@ -19,6 +19,8 @@ import com.elrobex.box.ui.utils.SpUtil;
 import com.elrobex.box.ui.view.video.VideoPlayRecyclerView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -39,6 +41,10 @@ public class VideoListFragment extends BaseFragment {
 
     private int page = 1;
     private int pageSize = 50;
+    /**
+     * The pending requests, cleared in onDestroy so that no answer reaches the unbound views.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public VideoListFragment() {
 
@@ -73,7 +79,7 @@ public class VideoListFragment extends BaseFragment {
 
     public void loadData() {
         Log.d("CY", "loadData: page=" + page);
-        userService
+        disposables.add(userService
                 .getShortVideoList(SpUtil.getUserId(), 1, page, pageSize)
                 .subscribe(bean -> {
                     // The first page becomes the list; a refresh refills that list, which the
@@ -120,8 +126,7 @@ public class VideoListFragment extends BaseFragment {
                     }
                 }, e -> {
                     e.printStackTrace();
-                    // A failure may arrive after the view is gone, and only a NullPointerException
-                    // from this call is swallowed.
+                    // Only a NullPointerException from this call is swallowed.
                     try {
                         mVideoPagerView.setLoadDataComplete();
                     } catch (NullPointerException e2) {
@@ -129,7 +134,7 @@ public class VideoListFragment extends BaseFragment {
                     }
                     mSwipeLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
-                });
+                }));
     }
 
     @Override
@@ -140,6 +145,12 @@ public class VideoListFragment extends BaseFragment {
     @Override
     public void onClick(View view) {
         System.out.println("onClick--view");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
     }
 
     @Override
