@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -208,5 +209,28 @@ public class PromoTest {
         for (Fragment top : tops) {
             assertEquals(9, rows(host(top, R.id.id_recycler_list_game_new)));
         }
+    }
+
+    @Test
+    public void topListsShowAFailedLoadAndDropAnswersThatComeAfterThem() {
+        for (Fragment top : new Fragment[]{new HomeGameListFragment(), new HomeGameListFragment1()}) {
+            View[] state = new View[1];
+            TestSupport.outage(() -> state[0] = host(top, R.id.loadlayout));
+            assertTrue(TestSupport.texts(state[0].getRootView()).contains("加载失败，请稍后重试"));
+        }
+        // left at once, before the list's answer has come
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            for (Fragment top : new Fragment[]{new HomeGameListFragment(), new HomeGameListFragment1()}) {
+                ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+                host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, top).commitNow();
+                host.pause().stop().destroy();
+            }
+            TestSupport.settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
     }
 }

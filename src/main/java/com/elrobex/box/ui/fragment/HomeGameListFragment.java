@@ -120,6 +120,13 @@ public class HomeGameListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load-more gives its page back; a failed first load shows the
+                        // error.
+                        if (isrech) {
+                            page--;
+                        } else {
+                            loadlayout.setStatus(LoadingLayout.Error);
+                        }
                         //关闭上下拉刷新框
                         EventBus.getDefault().post(1, "finishRefresh");
                     }
@@ -145,8 +152,8 @@ public class HomeGameListFragment extends BaseFragment {
     @Subscriber(tag = "RecommendFragment1")
     private void loadData1(int sectionid) {
         if (sectionid == 0) {
-            // page advances before the request. A failed load-more is not rolled back, so that
-            // page is skipped on the next try.
+            // page advances before the request. A failed load-more rolls it back, so that page
+            // is asked for again on the next try.
             page++;
             isrech = true;
             request();

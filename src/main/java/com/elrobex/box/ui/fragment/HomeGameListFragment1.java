@@ -106,6 +106,13 @@ public class HomeGameListFragment1 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load-more gives its page back; a failed first load shows the
+                        // error.
+                        if (isrech) {
+                            page--;
+                        } else {
+                            loadlayout.setStatus(LoadingLayout.Error);
+                        }
                         //关闭上下拉刷新框
                         EventBus.getDefault().post(1, "finishRefresh");
                     }
@@ -134,7 +141,7 @@ public class HomeGameListFragment1 extends BaseFragment {
 
     @Subscriber(tag = "RecommendFragment1")
     private void loadData1(int sectionid) {
-        // Load-more for section 1; page goes up even if the request later fails.
+        // Load-more for section 1; page goes up, and back down if the request fails.
         if (sectionid == 1) {
             page++;
             isrech = true;

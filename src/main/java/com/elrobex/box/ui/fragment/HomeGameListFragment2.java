@@ -105,6 +105,13 @@ public class HomeGameListFragment2 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load-more gives its page back; a failed first load shows the
+                        // error.
+                        if (isrech) {
+                            page--;
+                        } else {
+                            loadlayout.setStatus(LoadingLayout.Error);
+                        }
                         //关闭上下拉刷新框
                         EventBus.getDefault().post(1, "finishRefresh");
                     }
@@ -133,7 +140,7 @@ public class HomeGameListFragment2 extends BaseFragment {
 
     @Subscriber(tag = "RecommendFragment1")
     private void loadData1(int sectionid) {
-        // page is raised before the call; a failure leaves it raised.
+        // page is raised before the call; a failure lowers it again.
         if (sectionid == 2) {
             page++;
             isrech = true;
