@@ -48,8 +48,12 @@ import com.elrobex.box.ui.view.player.ShortVideoPalyer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
@@ -61,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -273,6 +278,26 @@ public class GameTest {
         row.findViewById(R.id.button).performClick();
         TestSupport.settle();
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A favourites page that answers after the user has left the screen is dropped, not a crash. */
+    @Test
+    public void favouritesAnswerAfterLeavingIsDropped() {
+        TestSupport.login();
+        ActivityController<CollectActivity> c = Robolectric.buildActivity(CollectActivity.class).setup();
+        TestSupport.settle();
+        SmartRefreshLayout refresh = c.get().findViewById(R.id.refreshlayout);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
+            c.get().findViewById(R.id.back).performClick();
+            c.pause().stop().destroy();
+            TestSupport.settle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     /** Pack 501 is claimed once; pack 502 has one card left, so the next user finds it gone. */

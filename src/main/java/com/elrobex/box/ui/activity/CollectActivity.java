@@ -23,6 +23,7 @@ import com.elrobex.box.ui.utils.StatusBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class CollectActivity extends BaseActivity {
      * newest page.
      */
     List<MyCollectBean> items = new ArrayList<>();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void setContentView() {
@@ -91,8 +93,8 @@ public class CollectActivity extends BaseActivity {
                   public void onConfirmClick() {
                       // Sends "2" as the action for this id; status 0 reloads from page 1, any
                       // other status shows the server's msg.
-                      userService.collect(id,SpUtil.getUserId(),"2", AppConfigModle.getInstance().getChannelID())
-                              .subscribe(new BlockingBaseObserver<BaseResponse>() {
+                      disposables.add(userService.collect(id,SpUtil.getUserId(),"2", AppConfigModle.getInstance().getChannelID())
+                              .subscribeWith(new BlockingBaseObserver<BaseResponse>() {
 
                                   @Override
                                   public void onNext(BaseResponse o) {
@@ -106,12 +108,12 @@ public class CollectActivity extends BaseActivity {
                                       }
                                   }
 
-                                  // A failed request is ignored: no toast and no reload, and the
-                                  // dialog is still dismissed below.
+                                  // A failed request shows a toast and leaves the list as it is.
                                   @Override
                                   public void onError(Throwable e) {
+                                      Toast.makeText(CollectActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
                                   }
-                              });
+                              }));
                       // Runs right after subscribing, so the dialog closes whether or not the
                       // reply has arrived.
                       dialog.dismiss();
@@ -154,8 +156,8 @@ public class CollectActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        userService.myCollect(SpUtil.getUserId(),"" + page, AppConfigModle.getInstance().getChannelID(), "1")
-                .subscribe(new BlockingBaseObserver<ArrayList<MyCollectBean>>() {
+        disposables.add(userService.myCollect(SpUtil.getUserId(),"" + page, AppConfigModle.getInstance().getChannelID(), "1")
+                .subscribeWith(new BlockingBaseObserver<ArrayList<MyCollectBean>>() {
                     @Override
                     public void onNext(ArrayList<MyCollectBean> o) {
                         // Both spinners are stopped because one method serves refresh and
@@ -186,7 +188,7 @@ public class CollectActivity extends BaseActivity {
                         refreshlayout.finishLoadMore();
                         loadlayout.setStatus(2);
                     }
-                });
+                }));
     }
 
     @Override
@@ -216,8 +218,9 @@ public class CollectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // No answer arrives after this, so the cleared fields are not read again.
+        disposables.dispose();
         adapter = null;
-        // With items null, a reply arriving after destroy would throw on addAll.
         items = null;
     }
 }
