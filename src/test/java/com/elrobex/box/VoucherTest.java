@@ -14,18 +14,29 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elrobex.box.bean.GameCouponCoreBean;
+import com.elrobex.box.http.api.UserService;
 import com.elrobex.box.ui.activity.LoginActivity;
 import com.elrobex.box.ui.activity.MyVoucherActivity;
 import com.elrobex.box.ui.activity.ReceiveActivity;
 import com.elrobex.box.ui.activity.VoucherActivity;
 import com.elrobex.box.ui.fragment.MyVoucherFragment;
 import com.elrobex.box.ui.utils.SpUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The voucher centre (games with vouchers, a game's vouchers, claiming) and the user's vouchers.
@@ -57,6 +68,30 @@ public class VoucherTest {
         assertEquals(VoucherActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("104", next.getStringExtra("gameId"));
         assertEquals("2", next.getStringExtra("voucherType"));
+    }
+
+    /** Loading more after a search asks for the next page of the same search. */
+    @Test
+    public void voucherCentreLoadsMoreOfTheSearch() {
+        ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
+        RecyclerView list = receive.findViewById(R.id.recylist);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        List<String> asked = new ArrayList<>();
+        receive.userService = new UserService() {
+            @Override
+            public Observable<GameCouponCoreBean> gameCoupon(String type, String page, String key) {
+                asked.add(page + " " + key);
+                return super.gameCoupon(type, page, key);
+            }
+        };
+        ((EditText) receive.findViewById(R.id.seach)).setText("三国");
+        receive.findViewById(R.id.seachbut).performClick();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        SmartRefreshLayout refresh = receive.findViewById(R.id.refreshlayout);
+        ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "mLoadMoreListener").onLoadMore(refresh);
+        TestSupport.settle();
+        assertEquals(Arrays.asList("1 三国", "2 三国"), asked);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** Opens game 101's vouchers, as a row of the voucher centre does, once both are listed. */

@@ -47,6 +47,8 @@ public class ReceiveActivity extends BaseActivity {
     private List<GameCouponCoreBean.ListBean> items;
     private int page = 1;
     private boolean isrech = false;
+    /** The search key of the last request, sent again with the pages that load-more adds. */
+    private String key = "";
 
     @Override
     public void setContentView() {
@@ -77,9 +79,8 @@ public class ReceiveActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             isrech = false;
-            request("");
-            // Closed immediately, as in the ranking screen, not when the response arrives.
-            refreshLayout.finishLoadMore();
+            request(key);
+            // Closed when the response arrives, so no second load-more starts before it.
         });
         loadlayout.setOnReloadListener(v -> {
             page = 1;
@@ -98,6 +99,7 @@ public class ReceiveActivity extends BaseActivity {
     }
 
     private void request(String key) {
+        this.key = key;
         userService.gameCoupon("2", "" + page, key).subscribe(new BlockingBaseObserver<GameCouponCoreBean>() {
             @Override
             public void onNext(GameCouponCoreBean data) {
@@ -125,6 +127,7 @@ public class ReceiveActivity extends BaseActivity {
                 }
                 try {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     // No dialog is shown before this request, so dismissing it here only closes
                     // one opened elsewhere.
                     loadIngDialog.dismiss();
