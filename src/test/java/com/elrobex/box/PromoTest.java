@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrobex.box.bean.ApiWelfareBean;
+import com.elrobex.box.bean.EarnmoneyBean;
+import com.elrobex.box.http.api.UserService;
 import com.elrobex.box.ui.activity.GameInfoActivity;
 import com.elrobex.box.ui.activity.PopularityActivity;
 import com.elrobex.box.ui.activity.TheFistActivity;
@@ -30,7 +32,10 @@ import com.elrobex.box.ui.fragment.HomeGameListFragment2;
 import com.elrobex.box.ui.fragment.WelfareFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -160,6 +166,30 @@ public class PromoTest {
         Intent next = shadowOf(trial).getNextStartedActivity();
         assertEquals(GameInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("106", next.getStringExtra("gameid"));
+    }
+
+    /** Loading more after a search asks for the next page of the same search. */
+    @Test
+    public void trialPlayLoadsMoreOfTheSearch() {
+        TrialPlayActivity trial = Robolectric.buildActivity(TrialPlayActivity.class).setup().get();
+        RecyclerView list = trial.findViewById(R.id.trecylist);
+        assertEquals(3, rows(list));
+        List<String> asked = new ArrayList<>();
+        trial.userService = new UserService() {
+            @Override
+            public Observable<EarnmoneyBean> earnmoney(String page, String name) {
+                asked.add(page + " " + name);
+                return super.earnmoney(page, name);
+            }
+        };
+        ((EditText) trial.findViewById(R.id.seach)).setText("暗影");
+        TestSupport.tap(trial.findViewById(R.id.seachbut));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        SmartRefreshLayout refresh = trial.findViewById(R.id.refreshlayout);
+        ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "mLoadMoreListener").onLoadMore(refresh);
+        TestSupport.settle();
+        assertEquals(Arrays.asList("1 暗影", "2 暗影"), asked);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

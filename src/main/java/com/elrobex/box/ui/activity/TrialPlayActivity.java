@@ -46,6 +46,8 @@ public class TrialPlayActivity extends BaseActivity {
      * Starts false; the first request from initData appends to the empty list created there.
      */
     private boolean isrech = false;
+    /** The name searched by the last request, sent again with the pages that load-more adds. */
+    private String name = "";
 
     @Override
     public void setContentView() {
@@ -73,12 +75,11 @@ public class TrialPlayActivity extends BaseActivity {
             request("");
         });
         refreshLayout.setOnLoadMoreListener(r->{
-            // Load-more ignores the search box, so paging after a search continues the unfiltered
-            // list.
+            // Load-more keeps the name of the last request, so paging after a search continues
+            // its results; the spinner closes when the response arrives.
             page++;
             isrech = false;
-            request("");
-            r.finishLoadMore();
+            request(name);
         });
         loadlayout.setOnReloadListener(view -> {
             page = 1;
@@ -108,6 +109,7 @@ public class TrialPlayActivity extends BaseActivity {
     }
 
     private void request(String name) {
+        this.name = name;
         userService.earnmoney("" + page,name).subscribe(new BlockingBaseObserver<EarnmoneyBean>() {
             @Override
             public void onNext(EarnmoneyBean base) {
@@ -138,6 +140,7 @@ public class TrialPlayActivity extends BaseActivity {
                 }
                 try {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     loadIngDialog.dismiss();
                 }catch (NullPointerException e){
 
