@@ -82,13 +82,12 @@ public class AcActivity extends BaseActivity {
             isrech = true;
             request();
         });
-        // finishLoadMore is called right away rather than when the response arrives, so the footer
-        // closes before the next page is shown.
+        // finishLoadMore is called when the response arrives, so no second load-more starts
+        // before the page is shown.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page += 1;
             isrech = false;
             request();
-            refreshLayout.finishLoadMore();
         });
 
         loadlayout.setOnReloadListener(view1 -> {
@@ -136,10 +135,11 @@ public class AcActivity extends BaseActivity {
                                 }
                             }catch (NullPointerException e){}
                         }
-                        // Runs on every non-error response, so the refresh header and loading
-                        // dialog close whatever the result.
+                        // Runs on every non-error response, so the refresh header, load-more footer
+                        // and loading dialog close whatever the result.
                         try {
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             loadIngDialog.dismiss();
                         }catch (NullPointerException e){}
                     }

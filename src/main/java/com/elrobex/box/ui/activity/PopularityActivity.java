@@ -125,9 +125,7 @@ public class PopularityActivity extends BaseActivity {
             page++;
             isrech = false;
             initData();
-            // Finishes the load-more spinner right after starting the request, not when the
-            // response arrives. onError also finishes it, which does no harm.
-            refreshLayout.finishLoadMore();
+            // The load-more spinner is finished when the response arrives, by onNext or onError.
         });
         // Unlike pull-to-refresh, this calls request() directly. The effect is the same because
         // initData() only forwards to request().
@@ -195,10 +193,11 @@ public class PopularityActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // Runs whether or not the response was null, so the refresh indicator and
-                        // dialog always close.
+                        // Runs whether or not the response was null, so the refresh and load-more
+                        // indicators and the dialog always close.
                         try{
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             loadIngDialog.dismiss();
                         }catch (NullPointerException e){
 
@@ -247,6 +246,7 @@ public class PopularityActivity extends BaseActivity {
                         }
                         try{
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             loadIngDialog.dismiss();
                         }catch (NullPointerException e){
 
@@ -294,6 +294,7 @@ public class PopularityActivity extends BaseActivity {
                         }
                         try{
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             loadIngDialog.dismiss();
                         }catch (NullPointerException e){
 
@@ -341,6 +342,7 @@ public class PopularityActivity extends BaseActivity {
                         }
                         try{
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             loadIngDialog.dismiss();
                         }catch (NullPointerException e){
 

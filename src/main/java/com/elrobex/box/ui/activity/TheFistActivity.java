@@ -99,9 +99,7 @@ public class TheFistActivity extends BaseActivity {
             page++;
             isrech = false;
             initData();
-            // Load-more is finished as soon as the request is sent, without waiting for the
-            // response; only onError finishes it again.
-            refreshLayout.finishLoadMore();
+            // Load-more is finished when the response arrives, by onNext or onError.
         });
         loadlayout.setOnReloadListener(v -> {
             page = 1;
@@ -154,9 +152,10 @@ public class TheFistActivity extends BaseActivity {
                             }
                         }
                         try {
-                            // Runs whether or not base was null, so the refresh spinner always
-                            // stops after a response.
+                            // Runs whether or not base was null, so the refresh and load-more
+                            // spinners always stop after a response.
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             loadIngDialog.dismiss();
                         } catch (NullPointerException e) {
 
@@ -204,6 +203,7 @@ public class TheFistActivity extends BaseActivity {
                         }
                         try {
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             loadIngDialog.dismiss();
                         } catch (NullPointerException e) {
 

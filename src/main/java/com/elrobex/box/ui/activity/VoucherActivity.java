@@ -81,7 +81,6 @@ public class VoucherActivity extends BaseActivity {
             page++;
             isrech = false;
             request();
-            r.finishLoadMore();
         });
         loadlayout.setOnReloadListener(view1 -> {
             page = 1;
@@ -167,6 +166,7 @@ public class VoucherActivity extends BaseActivity {
                 }
                 try {
                     layout.finishRefresh();
+                    layout.finishLoadMore();
                     loadIngDialog.dismiss();
                 } catch (NullPointerException e) {
 
