@@ -46,8 +46,8 @@ public class Consumption_Activity extends BaseActivity {
      */
     private boolean isrech = false;
     /**
-     * Collects every page's rows only to tell whether anything was ever received; refresh never
-     * clears it.
+     * Collects every page's rows only to tell whether anything was received since the last
+     * refresh, which clears it.
      */
     private List<XiaoFeiBean.ListBean> itemall = new ArrayList<>();
     /**
@@ -78,6 +78,7 @@ public class Consumption_Activity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 items.clear();
+                itemall.clear();
                 isrech = false;
                 initData();
             }
@@ -102,8 +103,8 @@ public class Consumption_Activity extends BaseActivity {
                     @Override
                     public void onNext(XiaoFeiBean myCollectBean) {
                         itemall.addAll(myCollectBean.list);
-                        // Because itemall is never reset, after any earlier data a refresh that
-                        // returns nothing still shows status 0, not the empty view.
+                        // itemall is reset on refresh, so a refresh that returns nothing shows the
+                        // empty view.
                         if (itemall.size() > 0) {
                             if (!isrech) {
                                 listAdapter.setData(myCollectBean.list);
