@@ -25,7 +25,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,9 +112,7 @@ public class BrowseTest {
 
     @Test
     public void leavingTheClassTabWhileItsListsLoadDropsTheirAnswers() {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        List<Throwable> crashes = TestSupport.crashes(() -> {
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
             ViewPager tabs = tab(main.get(), 1);
             RecyclerView games = page(tabs, 0).findViewById(R.id.gamerecylist);
@@ -123,10 +120,7 @@ public class BrowseTest {
             lay(page(tabs, 0).findViewById(R.id.classlist)).getChildAt(1).performClick();
             tabs.setCurrentItem(1, false);
             main.pause().stop().destroy();
-            TestSupport.settle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        });
         assertEquals(new ArrayList<Throwable>(), crashes);
     }
 

@@ -48,7 +48,6 @@ import com.elrobex.box.ui.view.player.ShortVideoPalyer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -287,17 +286,12 @@ public class GameTest {
         ActivityController<CollectActivity> c = Robolectric.buildActivity(CollectActivity.class).setup();
         TestSupport.settle();
         SmartRefreshLayout refresh = c.get().findViewById(R.id.refreshlayout);
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
+        List<Throwable> crashes = TestSupport.crashes(() -> {
             ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
             c.get().findViewById(R.id.back).performClick();
             c.pause().stop().destroy();
-            TestSupport.settle();
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        assertEquals(new ArrayList<Throwable>(), errors);
+        });
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     /** Pack 501 is claimed once; pack 502 has one card left, so the next user finds it gone. */

@@ -30,7 +30,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,17 +121,12 @@ public class HomeTest {
 
     @Test
     public void leavingWhileTheHomeListsLoadDropsTheirAnswers() {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        List<Throwable> crashes = TestSupport.crashes(() -> {
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
             Fragment home = main.get().getSupportFragmentManager().getFragments().get(0);
             ((ViewPager) home.getView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
             main.pause().stop().destroy();
-            TestSupport.settle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        });
         assertEquals(new ArrayList<Throwable>(), crashes);
     }
 

@@ -36,7 +36,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.Observable;
-import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 
 /**
  * The promotion screens: rebates, featured lists, trial play, the promo pages and the top lists.
@@ -75,18 +73,12 @@ public class PromoTest {
      * then failed on the main thread (on a phone, an uncaught error there ends the app).
      */
     static List<Throwable> leftBeforeTheAnswer(Fragment fragment) {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        return TestSupport.crashes(() -> {
             host(fragment, android.R.id.content);
             // what the page posted for itself runs first, as it would before a user could leave
             shadowOf(Looper.getMainLooper()).idle();
             fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
-            TestSupport.settle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        return crashes;
+        });
     }
 
     static int rows(RecyclerView list) {
@@ -249,18 +241,13 @@ public class PromoTest {
             assertTrue(TestSupport.texts(state[0].getRootView()).contains("加载失败，请稍后重试"));
         }
         // left at once, before the list's answer has come
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        List<Throwable> crashes = TestSupport.crashes(() -> {
             for (Fragment top : new Fragment[]{new HomeGameListFragment(), new HomeGameListFragment1()}) {
                 ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
                 host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, top).commitNow();
                 host.pause().stop().destroy();
             }
-            TestSupport.settle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        });
         assertEquals("[]", crashes.toString());
     }
 }

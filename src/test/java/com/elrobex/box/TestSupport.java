@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,6 +63,22 @@ public class TestSupport {
         } finally {
             server.down = false;
         }
+    }
+
+    /**
+     * Runs step, lets answers arrive, and returns what failed on the main thread meanwhile (on a
+     * phone, an uncaught error there ends the app).
+     */
+    public static List<Throwable> crashes(Runnable step) {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            step.run();
+            settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return crashes;
     }
 
     /** Logs the catalogue's demo user in through LoginActivity. */
