@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide;
 import com.elrobex.box.dialog.LoadIngDialog;
 import com.elrobex.box.http.api.UserService;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.simple.eventbus.EventBus;
 
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
@@ -27,6 +29,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public UserService userService;
     public View baseMainView;
     private Unbinder unbinder;
+    /**
+     * The requests a screen has under way, cleared in onDestroy so that no answer reaches the
+     * fields and views released then.
+     */
+    protected CompositeDisposable disposables = new CompositeDisposable();
     public Handler mMainHandler;
     private boolean isPrepared;
     private boolean isLazyLoaded;
@@ -69,6 +76,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         loadIngDialog = null;
         userService = null;
         EventBus.getDefault().unregister(this);

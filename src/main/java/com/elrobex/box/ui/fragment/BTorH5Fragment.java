@@ -17,7 +17,6 @@ import com.elrobex.box.ui.adapter.H5GameListAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -46,10 +45,6 @@ public class BTorH5Fragment extends BaseFragment {
      */
     private List<H5GameListBean.GamelistBean> items = new ArrayList<>();
     private GetImage getImages;
-    /**
-     * The pending requests, cleared in onDestroy so that no answer reaches the nulled fields.
-     */
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -102,7 +97,6 @@ public class BTorH5Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.clear();
         // Nulled once the pending requests are cleared, so no later response reaches them.
         items = null;
         h5GameListAdapter = null;

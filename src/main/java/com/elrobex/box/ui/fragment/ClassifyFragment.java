@@ -31,7 +31,6 @@ import com.elrobex.box.ui.utils.NetWorkUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -78,10 +77,6 @@ public class ClassifyFragment extends BaseFragment {
      */
     GetImage getImages;
     List<String> titles = new ArrayList<>();
-    /**
-     * The pending requests, cleared in onDestroy so that no answer reaches the nulled fields.
-     */
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -308,7 +303,6 @@ public class ClassifyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.clear();
         // Lists are nulled once the pending requests are cleared, so no late response reaches
         // them.
         items = null;

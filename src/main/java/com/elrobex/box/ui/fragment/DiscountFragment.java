@@ -25,7 +25,6 @@ import com.elrobex.box.ui.utils.NetWorkUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -67,7 +66,6 @@ public class DiscountFragment extends BaseFragment {
     private boolean isrech = false;
     private int mHeight = 0;
     LoadingLayout loadlayout;
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     public DiscountFragment() {
         // Required empty public constructor
@@ -258,8 +256,6 @@ public class DiscountFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // An answer that arrives after this would load into a detached fragment.
-        disposables.dispose();
         super.onDestroy();
     }
 

@@ -15,7 +15,6 @@ import com.elrobex.box.bean.GameOpenServerBean;
 import com.elrobex.box.ui.adapter.GameInfoOpenServiceAdapter;
 import com.weavey.loading.lib.LoadingLayout;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ public class GameInfoOpenServiceFragment extends BaseFragment {
     private GameInfoOpenServiceAdapter serviceAdapter;
 
     private String uid;
-    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -128,8 +126,6 @@ public class GameInfoOpenServiceFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // An answer that arrives after this would load into a detached fragment.
-        disposables.dispose();
         super.onDestroy();
         serviceAdapter = null;
     }

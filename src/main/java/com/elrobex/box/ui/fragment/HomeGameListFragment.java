@@ -18,7 +18,6 @@ import com.elrobex.box.bean.GameListBean;
 import com.elrobex.box.ui.adapter.GameListAdapter;
 import com.weavey.loading.lib.LoadingLayout;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -52,10 +51,6 @@ public class HomeGameListFragment extends BaseFragment {
     //分页
     private boolean isrech = false;
     private int page = 1;//分页
-    /**
-     * The pending requests, cleared in onDestroy so that no answer reaches the dropped adapter.
-     */
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -170,7 +165,6 @@ public class HomeGameListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.clear();
         if (jpAdapter!=null)
         jpAdapter = null;
     }

@@ -17,7 +17,6 @@ import com.elrobex.box.bean.GameListBean;
 import com.elrobex.box.ui.adapter.GameListAdapter;
 import com.weavey.loading.lib.LoadingLayout;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -45,10 +44,6 @@ public class HomeGameListFragment2 extends BaseFragment {
     //分页
     private boolean isrech = false;
     private int page = 1;//分页
-    /**
-     * The pending requests, cleared in onDestroy so that no answer reaches the dropped adapter.
-     */
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -157,7 +152,6 @@ public class HomeGameListFragment2 extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.clear();
         // Drops the adapter reference when the fragment is destroyed.
         jpAdapter = null;
     }

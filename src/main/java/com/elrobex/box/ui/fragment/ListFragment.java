@@ -15,7 +15,6 @@ import com.elrobex.box.ui.adapter.ListAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -35,10 +34,6 @@ public class ListFragment extends BaseFragment
     private int cont = 0;
     private int ftagmentType;
     private boolean isplus = true;
-    /**
-     * The pending requests, cleared in onDestroy so that no answer reaches the nulled list.
-     */
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -114,7 +109,6 @@ public class ListFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.clear();
         jpAdapter = null;
         // The list is cleared to null here, and onLazyLoad recreates it if the fragment loads
         // again.

@@ -18,7 +18,6 @@ import com.elrobex.box.ui.utils.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -54,7 +53,6 @@ public class MyVoucherFragment extends BaseFragment {
      * True for a pull-to-refresh (replace the list), false for load-more (append to it).
      */
     private boolean isrech = false;
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.nestscroll)
     NestedScrollView nestedScrollView;
@@ -197,7 +195,6 @@ public class MyVoucherFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // No answer arrives after this, so the cleared fields are not read again.
-        disposables.dispose();
         items = null;
         myVoucherAdapter = null;
     }

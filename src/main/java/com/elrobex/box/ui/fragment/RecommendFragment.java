@@ -44,7 +44,6 @@ import com.skydoves.transformationlayout.TransformationLayout;
 import com.weavey.loading.lib.LoadingLayout;
 import com.youth.banner.Banner;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -103,10 +102,6 @@ public class RecommendFragment extends BaseFragment {
     private NewGameBean newGameBeans;
     private HomeBean bean;
     private List<HomeGameListBean.GameListBean> list;
-    /**
-     * The pending requests, cleared in onDestroy so that no answer reaches the unbound views.
-     */
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
@@ -397,8 +392,6 @@ public class RecommendFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending requests are cleared with the views' unbinding, so no answer reaches them.
-        disposables.clear();
         this.slideAdapter = null;
         this.fragmentList = null;
     }

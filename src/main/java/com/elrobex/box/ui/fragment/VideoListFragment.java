@@ -19,8 +19,6 @@ import com.elrobex.box.ui.utils.SpUtil;
 import com.elrobex.box.ui.view.video.VideoPlayRecyclerView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -41,10 +39,6 @@ public class VideoListFragment extends BaseFragment {
 
     private int page = 1;
     private int pageSize = 50;
-    /**
-     * The pending requests, cleared in onDestroy so that no answer reaches the unbound views.
-     */
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     public VideoListFragment() {
 
@@ -145,12 +139,6 @@ public class VideoListFragment extends BaseFragment {
     @Override
     public void onClick(View view) {
         System.out.println("onClick--view");
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        disposables.clear();
     }
 
     @Override

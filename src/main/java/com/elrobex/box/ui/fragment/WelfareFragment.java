@@ -21,7 +21,6 @@ import com.elrobex.box.ui.adapter.WelfareSecondAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ public class WelfareFragment extends BaseFragment {
     private List<ApiWelfareBean.ListBeanX> items;
     private int page = 1;
     private boolean isrech = false;
-    private CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
 
@@ -223,8 +221,6 @@ public class WelfareFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // An answer that arrives after this would load into a detached fragment.
-        disposables.dispose();
         super.onDestroy();
     }
 }
