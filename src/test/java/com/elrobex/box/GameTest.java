@@ -153,13 +153,9 @@ public class GameTest {
     @Test
     public void downloadFetchesTheApkThenInstallsIt() throws Exception {
         GameInfoActivity a = open("102");
-        TextView status = a.findViewById(R.id.download_tv_game_status);
-        assertEquals("立即下载", status.getText().toString());
-        allowDownloads();
-        status.performClick();
-        TestSupport.waitFor(() -> "安装".contentEquals(status.getText()));
-        File apk = new File(Environment.getExternalStorageDirectory(), "cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/龙渊剑歌.apk");
-        try (ZipFile zip = new ZipFile(apk)) {
+        assertEquals("立即下载", text(a.getWindow().getDecorView(), R.id.download_tv_game_status));
+        TextView status = downloaded(a);
+        try (ZipFile zip = new ZipFile(apk("龙渊剑歌"))) {
             assertNotNull(zip.getEntry("AndroidManifest.xml"));
         }
         shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
@@ -171,11 +167,7 @@ public class GameTest {
 
     @Test
     public void downloadIconListsTheDownloads() throws Exception {
-        GameInfoActivity a = open("101");
-        TextView status = a.findViewById(R.id.download_tv_game_status);
-        allowDownloads();
-        status.performClick();
-        TestSupport.waitFor(() -> "安装".contentEquals(status.getText()));
+        downloaded(open("101"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.dow).performClick();
@@ -191,12 +183,8 @@ public class GameTest {
     /** Only the install of the game's own package ends its download, on its page and in the download manager. */
     @Test
     public void installOfAnotherAppKeepsTheDownloadedApk() throws Exception {
-        GameInfoActivity a = open("107");
-        TextView status = a.findViewById(R.id.download_tv_game_status);
-        allowDownloads();
-        status.performClick();
-        TestSupport.waitFor(() -> "安装".contentEquals(status.getText()));
-        File apk = new File(Environment.getExternalStorageDirectory(), "cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/卡牌奇兵.apk");
+        downloaded(open("107"));
+        File apk = apk("卡牌奇兵");
         DownLoadActivity downloads = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
         RecyclerView list = downloads.findViewById(R.id.rv_download_list);
         row(downloads, list, list.getAdapter().getItemCount() - 1).findViewById(R.id.download_button).performClick();
@@ -377,6 +365,20 @@ public class GameTest {
      * What the system grants on install (network) and after the user accepts (storage), and free
      * space. FileProvider keeps the storage root it first saw for the process; each test has its own.
      */
+    /** Taps the page's download button, downloads allowed, and waits until the APK is fetched. */
+    private static TextView downloaded(GameInfoActivity a) throws ReflectiveOperationException {
+        TextView status = a.findViewById(R.id.download_tv_game_status);
+        allowDownloads();
+        status.performClick();
+        TestSupport.waitFor(() -> "安装".contentEquals(status.getText()));
+        return status;
+    }
+
+    /** Where Aria saves the named game's APK. */
+    private static File apk(String game) {
+        return new File(Environment.getExternalStorageDirectory(), "cyboxapk" + AppConfigModle.getInstance().getChannelID() + "/" + game + ".apk");
+    }
+
     private static void allowDownloads() throws ReflectiveOperationException {
         shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
