@@ -144,6 +144,11 @@ public class VoucherTest {
         Bundle args = new Bundle();
         args.putInt("type", 1);
         usable.setArguments(args);
-        assertEquals("[]", PromoTest.leftBeforeTheAnswer(usable).toString());
+        // left at once: the page posts nothing of its own, and its answer can't have come yet
+        List<Throwable> crashes = TestSupport.crashes(() -> {
+            PromoTest.host(usable, android.R.id.content);
+            usable.getFragmentManager().beginTransaction().remove(usable).commitNow();
+        });
+        assertEquals("[]", crashes.toString());
     }
 }
