@@ -58,9 +58,9 @@ public class ShareVideoPopup extends PopupWindow {
         // 设置View
         setContentView(view);
         // 设置宽度
-        setWidth(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置高度
-        setHeight(-2);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置焦点
         setFocusable(false);
         setAnimationStyle(R.style.pop_comment_anim);
@@ -152,9 +152,8 @@ public class ShareVideoPopup extends PopupWindow {
                         sp.setVideoUri(Uri.parse(shareVideo));//分享内容
                         sp.setImageUrl(logurl);//分享内容图片路径
                         sp.setUrl(shareVideo);//点击分享内容跳转到第三方的超链接的路径
-                        // Type 4 is passed straight to ShareSDK; the title, text, image and URL
-                        // together make up the link card.
-                        sp.setShareType(4);
+                        // The title, text, image and URL together make up the link card.
+                        sp.setShareType(Platform.SHARE_WEBPAGE);
                         action.platform.share(sp);
                         dismiss();
                         Log.d("CY", "onBindViewHolder: share");
