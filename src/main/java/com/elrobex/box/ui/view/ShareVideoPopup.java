@@ -163,17 +163,17 @@ public class ShareVideoPopup extends PopupWindow {
                     action.platform.setPlatformActionListener(new PlatformActionListener() {
 
                         @Override
-                        public void onError(Platform arg0, int arg1, Throwable arg2) {
-                            arg2.printStackTrace();
-                            if (arg2 instanceof WechatClientNotExistException) {
+                        public void onError(Platform platform, int actionCode, Throwable throwable) {
+                            throwable.printStackTrace();
+                            if (throwable instanceof WechatClientNotExistException) {
                                 mActivity.runOnUiThread(() -> {
                                     Toast.makeText(mActivity, "分享失败,微信未安装", Toast.LENGTH_SHORT).show();
                                 });
-                            } else if (arg2 instanceof QQClientNotExistException) {
+                            } else if (throwable instanceof QQClientNotExistException) {
                                 mActivity.runOnUiThread(() -> {
                                     Toast.makeText(mActivity, "分享失败,QQ未安装", Toast.LENGTH_SHORT).show();
                                 });
-                            } else if (arg2 instanceof cn.sharesdk.tencent.qzone.QQClientNotExistException) {
+                            } else if (throwable instanceof cn.sharesdk.tencent.qzone.QQClientNotExistException) {
                                 mActivity.runOnUiThread(() -> {
                                     Toast.makeText(mActivity, "分享失败,QQ未安装", Toast.LENGTH_SHORT).show();
                                 });
@@ -186,14 +186,14 @@ public class ShareVideoPopup extends PopupWindow {
                         }
 
                         @Override
-                        public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+                        public void onComplete(Platform platform, int actionCode, HashMap<String, Object> result) {
                             mActivity.runOnUiThread(() -> {
                                 Toast.makeText(mActivity, "分享成功", Toast.LENGTH_SHORT).show();
                             });
                         }
 
                         @Override
-                        public void onCancel(Platform arg0, int arg1) {
+                        public void onCancel(Platform platform, int actionCode) {
                             mActivity.runOnUiThread(() -> {
                                 Toast.makeText(mActivity, "已取消分享", Toast.LENGTH_SHORT).show();
                             });
