@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.ColorMatrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.Log;
@@ -249,8 +248,6 @@ public class ShareVideoPopup extends PopupWindow {
         public IconHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // This ColorMatrix is created and never used.
-            ColorMatrix cm = new ColorMatrix();
         }
     }
 
