@@ -51,7 +51,7 @@ public class SBProgressDialog extends Dialog  {
     }
 
     public SBProgressDialog setMessage(String strMessage) {
-        TextView tvMsg = (TextView) getWindow().findViewById(R.id.txtMsg);
+        TextView tvMsg = getWindow().findViewById(R.id.txtMsg);
 
         if (tvMsg != null) {
             tvMsg.setText(strMessage);

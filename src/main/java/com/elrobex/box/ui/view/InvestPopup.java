@@ -68,7 +68,7 @@ public class InvestPopup extends PopupWindow {
         this.mActivity = activity;
         view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.pop_invest_friend, null);
-        rvShareActions = (RecyclerView) view.findViewById(R.id.popshare_rv);
+        rvShareActions = view.findViewById(R.id.popshare_rv);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
