@@ -30,11 +30,11 @@ public class GradientColorTextView extends AppCompatTextView {
     public GradientColorTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Index 1 of the styleable supplies the top colour and index 0 the bottom colour;
+        // startColor supplies the top colour and endColor the bottom colour;
         // Color.parseColor throws if either attribute is missing or not a colour string.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.text);
-        startColor = Color.parseColor(typedArray.getString(1));
-        endColor = Color.parseColor(typedArray.getString(0));
+        startColor = Color.parseColor(typedArray.getString(R.styleable.text_startColor));
+        endColor = Color.parseColor(typedArray.getString(R.styleable.text_endColor));
         typedArray.recycle();
     }
     @Override
