@@ -15,9 +15,9 @@ public class CustomLinearSnapHelper extends LinearSnapHelper {
             int[] out = new int[2];
             return out;
         }
-        int i[] = super.calculateScrollDistance(velocityX, velocityY);
-        for (int i1 : i) {
-            Log.e("tests","==i=="+i1);
+        int[] distances = super.calculateScrollDistance(velocityX, velocityY);
+        for (int distance : distances) {
+            Log.e("tests","==i=="+distance);
         }
         // The super call runs twice, once for logging and once for the result.
         return super.calculateScrollDistance(velocityX, velocityY);
