@@ -12,8 +12,7 @@ public class CustomLinearSnapHelper extends LinearSnapHelper {
     public int[] calculateScrollDistance(int velocityX, int velocityY) {
         // While mStateIdle is set, a fling yields zero distance, so no extra scroll is done.
         if (mStateIdle) {
-            int[] out = new int[2];
-            return out;
+            return new int[2];
         }
         int[] distances = super.calculateScrollDistance(velocityX, velocityY);
         for (int distance : distances) {
