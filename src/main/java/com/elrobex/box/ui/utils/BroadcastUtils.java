@@ -11,22 +11,22 @@ import com.arialyy.aria.core.Aria;
 
 public class BroadcastUtils {
 
-    private static BroadcastUtils mCart;
+    private static BroadcastUtils instance;
 
     private BroadcastUtils() {
     }
 
     public static BroadcastUtils getInstance() {
-        if (mCart == null) {
+        if (instance == null) {
             // The lock is taken on Cart.class, so this class and Cart share a single monitor.
-            // mCart is not volatile here, unlike in Cart.
+            // instance is not volatile here, unlike mCart in Cart.
             synchronized (Cart.class) {
-                if (mCart == null) {
-                    mCart = new BroadcastUtils();
+                if (instance == null) {
+                    instance = new BroadcastUtils();
                 }
             }
         }
-        return mCart;
+        return instance;
     }
     /**
      * The value -1 means no task id has been set. This single id is the one cancelled when any
