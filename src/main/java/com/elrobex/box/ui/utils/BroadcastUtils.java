@@ -44,16 +44,16 @@ public class BroadcastUtils {
             String data = intent.getDataString();
             // Every package install cancels the Aria download for mTaskId and removes its file
             // (cancel(true)), whatever package was installed.
-            if(intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+            if(intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
                 Aria.download(this)
                         .load(mTaskId)
                         .cancel(true);
                 Log.d("广播", "安装的app的包名是-------->mTaskId:"+mTaskId+"-----"+data);
             }
-            if(intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
+            if(intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
                 Log.d("广播", "覆盖安装的app的包名是-------->"+data);
             }
-            if(intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
+            if(intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
                 Log.d("广播", "移除的app的包名是-------->"+data);
             }
         }
