@@ -10,22 +10,22 @@ import android.widget.EditText;
 
 public class EditextUtils {
 
-    public static void hitOrShow(CheckBox checkBox, EditText identifying_et) {
+    public static void hitOrShow(CheckBox checkBox, EditText editText) {
         // Checked shows the plain text, unchecked masks it.
         checkBox.setOnCheckedChangeListener((compoundButton, ischeck) -> {
             if (ischeck){
                 HideReturnsTransformationMethod hrtm = HideReturnsTransformationMethod
                         .getInstance();
-                identifying_et.setTransformationMethod(hrtm);
+                editText.setTransformationMethod(hrtm);
             }else{
                 PasswordTransformationMethod hrtm = PasswordTransformationMethod
                         .getInstance();
-                identifying_et.setTransformationMethod(hrtm);
+                editText.setTransformationMethod(hrtm);
             }
             //设置光标位置在文本框尾部
-            Editable editable = identifying_et.getText();
+            Editable editable = editText.getText();
             int len = editable.toString().length();
-            Selection.setSelection(identifying_et.getText(), len);
+            Selection.setSelection(editText.getText(), len);
         });
     }
     public interface TextChangedCallback {
