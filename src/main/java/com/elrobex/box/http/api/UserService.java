@@ -263,21 +263,21 @@ public class UserService {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(MyService.class);
         // 创建 RequestBody，用于封装 File 参数
-        RequestBody file10 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The form part name "icon_url" and file.getName() become the multipart field name and
         // filename the server receives. The body is typed application/octet-stream whatever the
         // image format.
-        MultipartBody.Part icon_url = MultipartBody.Part.createFormData("icon_url", file.getName(), file10);
+        MultipartBody.Part icon_url = MultipartBody.Part.createFormData("icon_url", file.getName(), fileBody);
         // Plain text multipart parts. The server reads channel and uid from the multipart body,
         // not from URL-encoded fields.
-        MultipartBody.Part channel1 = MultipartBody.Part.createFormData("channel", channel);
+        MultipartBody.Part channelPart = MultipartBody.Part.createFormData("channel", channel);
         // A null uid would be passed straight to createFormData, because no value is checked here.
-        MultipartBody.Part uid1 = MultipartBody.Part.createFormData("uid", uid);
+        MultipartBody.Part uidPart = MultipartBody.Part.createFormData("uid", uid);
 
         // Unlike the other methods, this one does not go through BaseResponse.observe. Threading
         // is set here instead: the request runs on the io scheduler and results are delivered on
         // the Android main thread. The ImageBean is returned without any unwrap step.
-        return myService.uploadImage(icon_url, channel1,uid1)
+        return myService.uploadImage(icon_url, channelPart,uidPart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
