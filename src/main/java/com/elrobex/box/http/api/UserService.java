@@ -427,10 +427,6 @@ public class UserService {
         return BaseResponse.observe(mUserApi.newsgame(channel, system, platform, page)).map(BaseResponse::unwrap);
     }
 
-    /**
-     * The gamelisttype value lands on the interface parameter named newgame but is sent under the
-     * field "gamelisttype", which is what the server sees.
-     */
     public Observable<GameListBean> gamelist(String channel, String system, String platform, String page, String gamelisttype) {
         return BaseResponse.observe(mUserApi.Gamelist(channel, system, platform, page, gamelisttype)).map(BaseResponse::unwrap);
     }
@@ -889,7 +885,7 @@ public class UserService {
                                                         @Field("system") String system,
                                                         @Field("platform") String platform,
                                                         @Field("page") String page,
-                                                        @Field("gamelisttype") String newgame);
+                                                        @Field("gamelisttype") String gamelisttype);
 
         /**
          * Hyphenated route with a leading slash, resolved from the host root.
