@@ -85,8 +85,7 @@ public class CommentPopUp extends BottomSheetDialog implements BaseQuickAdapter.
         setContentView(view);
         commentListView.setHasFixedSize(true);
         commentListView.setItemAnimator(new DefaultItemAnimator());
-        // The content view's parent exists only after setContentView, so this must follow line
-        // 250.
+        // The content view's parent exists only after setContentView, so this must follow it.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
         // Peek height is 70% of screen; a 2000px screen peeks at 1400px.
         int height = (int) (DisplayMetricsUtils.getScreenHeight(getContext()) * 0.7);
