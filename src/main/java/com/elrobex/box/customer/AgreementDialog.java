@@ -28,7 +28,7 @@ public class AgreementDialog extends Dialog {
     public OnClickBottomListener onClickBottomListener;
     private TextView cancelButton;
     private TextView confirm;
-    private WebView title;
+    private WebView webView;
     private Context context;
 
     /**
@@ -72,13 +72,13 @@ public class AgreementDialog extends Dialog {
     }
 
     private void initView() {
-        title = findViewById(R.id.title);
+        webView = findViewById(R.id.title);
         confirm = findViewById(R.id.confirm);
         cancelButton = findViewById(R.id.cancel_button);
 
         // JavaScript, DOM storage and window opening are enabled so the hosted page can run
         // scripts; file access is off and mixed content is refused from Lollipop on.
-        WebSettings webSettings = title.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setAllowContentAccess(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -97,15 +97,15 @@ public class AgreementDialog extends Dialog {
         // App cache is deprecated and later ignored by the platform; LOAD_DEFAULT still governs
         // HTTP caching.
         webSettings.setAppCacheEnabled(true);
-        title.setWebChromeClient(new WebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient());
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed content mode exists only from API 21, hence the version check.
-            title.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        title.setHorizontalScrollBarEnabled(false);
+        webView.setHorizontalScrollBarEnabled(false);
         // The dialog body is always this fixed page; setTitle does not change it.
-        title.loadUrl(SdkApi.BASE_URL + "Api/H5sdk/privacy_policy.html");
+        webView.loadUrl(SdkApi.BASE_URL + "Api/H5sdk/privacy_policy.html");
 
 
     }
