@@ -16,7 +16,7 @@ public class ActivityStackManager {
         activities.add(activity);
     }
 
-    public static void finishActivity(Activity activity) {
+    public static void removeActivity(Activity activity) {
         activities.remove(activity);
     }
 

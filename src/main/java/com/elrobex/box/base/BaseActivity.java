@@ -239,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         mPageState = BaseConstant.P_STATE_ONDESTROY;
         EventBus.getDefault().unregister(this);
         // Removes this page from the stack that AppExit uses to close all pages.
-        ActivityStackManager.finishActivity(this);
+        ActivityStackManager.removeActivity(this);
         super.onDestroy();
 
     }
