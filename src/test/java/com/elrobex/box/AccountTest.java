@@ -102,7 +102,7 @@ public class AccountTest {
         set(r, R.id.password1, "pw1234");
         ((CheckBox) r.findViewById(R.id.agreement)).setChecked(true);
         click(r.findViewById(R.id.commit));
-        TestSupport.waitFor(() -> name.equals(SpUtil.getUserName()) && SpUtil.isExit());
+        TestSupport.waitFor(() -> name.equals(SpUtil.getUserName()) && SpUtil.isLoggedIn());
         return name;
     }
 
@@ -118,7 +118,7 @@ public class AccountTest {
         set(r, R.id.password, "pw1234");
         ((CheckBox) r.findViewById(R.id.agreement)).setChecked(true);
         click(r.findViewById(R.id.commit));
-        TestSupport.waitFor(() -> phone.equals(SpUtil.getPhone()) && SpUtil.isExit());
+        TestSupport.waitFor(() -> phone.equals(SpUtil.getPhone()) && SpUtil.isLoggedIn());
         assertTrue(r.isFinishing() && login.isFinishing());
         return phone;
     }
@@ -136,7 +136,7 @@ public class AccountTest {
     @Test
     public void loginStoresTheSessionAndCloses() {
         LoginActivity login = relogin("demo", "123456");
-        TestSupport.waitFor(SpUtil::isExit);
+        TestSupport.waitFor(SpUtil::isLoggedIn);
         assertEquals("10001", SpUtil.getUserId());
         assertEquals("13800138000", SpUtil.getPhone());
         assertTrue(login.isFinishing());
@@ -152,7 +152,7 @@ public class AccountTest {
         set(login, R.id.password, "wrong");
         click(login.findViewById(R.id.commit));
         TestSupport.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(SpUtil.isExit());
+        assertFalse(SpUtil.isLoggedIn());
         assertFalse(login.isFinishing());
     }
 
@@ -181,7 +181,7 @@ public class AccountTest {
         click(r.findViewById(R.id.commit));
         assertEquals("请先阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
-        assertFalse(SpUtil.isExit());
+        assertFalse(SpUtil.isLoggedIn());
         click(r.findViewById(R.id.useragreement));
         WebViewActivity page = next(r, WebViewActivity.class);
         assertEquals(SdkApi.BASE_URL + "Api/H5sdk/user_agreement.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -224,7 +224,7 @@ public class AccountTest {
         click(rp.findViewById(R.id.commit));
         TestSupport.waitFor(rp::isFinishing);
         relogin(phone, "newpw1");
-        TestSupport.waitFor(SpUtil::isExit);
+        TestSupport.waitFor(SpUtil::isLoggedIn);
     }
 
     @Test
@@ -237,7 +237,7 @@ public class AccountTest {
         click(c.findViewById(R.id.commit));
         TestSupport.waitFor(c::isFinishing);
         relogin(name, "pw5678");
-        TestSupport.waitFor(SpUtil::isExit);
+        TestSupport.waitFor(SpUtil::isLoggedIn);
     }
 
     @Test

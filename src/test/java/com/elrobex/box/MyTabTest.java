@@ -235,7 +235,7 @@ public class MyTabTest {
         click(p.findViewById(R.id.settinglayout));
         next(p, SettingActivity.class);
         click(p.findViewById(R.id.logout));
-        assertFalse(SpUtil.isExit());
+        assertFalse(SpUtil.isLoggedIn());
         assertTrue(p.isFinishing());
         assertEquals("未登录", tabText(my, R.id.username));
     }

@@ -88,7 +88,7 @@ public class TestSupport {
         ((EditText) login.findViewById(R.id.username)).setText("demo");
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         login.findViewById(R.id.commit).performClick();
-        waitFor(SpUtil::isExit);
+        waitFor(SpUtil::isLoggedIn);
     }
 
     /**

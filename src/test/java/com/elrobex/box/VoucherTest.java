@@ -107,7 +107,7 @@ public class VoucherTest {
     public void claimingAVoucherNeedsLoginAndCountsOnce() {
         VoucherActivity[] voucher = new VoucherActivity[1];
         RecyclerView list = vouchersOf101(voucher);
-        SpUtil.setExit(false);
+        SpUtil.setLoggedIn(false);
         tapRow(voucher[0], list, 1);
         assertEquals(LoginActivity.class.getName(), shadowOf(voucher[0]).getNextStartedActivity().getComponent().getClassName());
         TestSupport.login();

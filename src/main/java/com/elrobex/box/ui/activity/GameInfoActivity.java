@@ -729,7 +729,7 @@ public class GameInfoActivity extends BaseActivity {
     }
 
     private void collectClick() {
-        if (!SpUtil.isExit()) {
+        if (!SpUtil.isLoggedIn()) {
             startActivity(new Intent(mContext, LoginActivity.class));
             collectbut.setChecked(!collectbut.isChecked());
             return;

@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity {
         SpUtil.setHeaderUrl(headerUrl);
         SpUtil.setPhone(phone);
         SpUtil.setIdcardverify(idcardverify);
-        SpUtil.setExit(!TextUtils.isEmpty(id));
+        SpUtil.setLoggedIn(!TextUtils.isEmpty(id));
         EventBus.getDefault().post("login", "login");
     }
 
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
      */
     @Subscriber(tag = "login")
     public void onLogin(String code) {
-        if (SpUtil.isExit()) {
+        if (SpUtil.isLoggedIn()) {
             finish();
         }
     }

@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public void updateView() {
-        if (!SpUtil.isExit()) {
+        if (!SpUtil.isLoggedIn()) {
             return;
         }
         String channel = AppConfigModle.getInstance().getChannelID();

@@ -170,7 +170,7 @@ public class ReceiveActivity extends BaseActivity {
                 // Repeated taps are ignored, and users who are not logged in are sent to login
                 // instead of the voucher list.
                 if (!AppUtils.checkDoubleClick()) {
-                    if (!SpUtil.isExit()) {
+                    if (!SpUtil.isLoggedIn()) {
                         startActivity(new Intent(mContext, LoginActivity.class));
                         return;
                     }

@@ -93,7 +93,7 @@ public class VoucherActivity extends BaseActivity {
             public void onSelect(int pos, String id) {
                 // Without a saved login the user is sent to the login screen and nothing is
                 // claimed.
-                if (!SpUtil.isExit()) {
+                if (!SpUtil.isLoggedIn()) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                 } else {
                     request1(id);

@@ -64,7 +64,7 @@ public class GameInfoCommentAdapter extends RecyclerView.Adapter<GameInfoComment
             protected void onNoDoubleClick(View view) {
                   // Users who are not logged in are sent to the login screen, and no like is
                   // toggled or reported.
-                  if (!SpUtil.isExit()){
+                  if (!SpUtil.isLoggedIn()){
                       mContext.startActivity(new Intent(mContext,LoginActivity.class));
                       return;
                   }

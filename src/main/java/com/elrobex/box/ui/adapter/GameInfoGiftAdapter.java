@@ -104,9 +104,9 @@ public class GameInfoGiftAdapter extends RecyclerView.Adapter<GameInfoGiftAdapte
                 button.setOnClickListener(new NoDoubleClickListener() {
                     @Override
                     protected void onNoDoubleClick(View view) {
-                        // isExit() is read at click time, not bind time, so the login state can
+                        // isLoggedIn() is read at click time, not bind time, so the login state can
                         // differ from the one that chose this branch.
-                        if (!SpUtil.isExit()) {
+                        if (!SpUtil.isLoggedIn()) {
                             mContext.startActivity(new Intent(mContext, LoginActivity.class));
                         }
                     }
@@ -125,7 +125,7 @@ public class GameInfoGiftAdapter extends RecyclerView.Adapter<GameInfoGiftAdapte
                     button.setOnClickListener(new NoDoubleClickListener() {
                         @Override
                         protected void onNoDoubleClick(View view) {
-                            if (!SpUtil.isExit()) {
+                            if (!SpUtil.isLoggedIn()) {
                                 mContext.startActivity(new Intent(mContext, LoginActivity.class));
                             } else {
                                 Toast.makeText(mContext, "请前往我的礼包中查看！", Toast.LENGTH_SHORT).show();
@@ -153,7 +153,7 @@ public class GameInfoGiftAdapter extends RecyclerView.Adapter<GameInfoGiftAdapte
                             button.setOnClickListener(new NoDoubleClickListener() {
                                 @Override
                                 protected void onNoDoubleClick(View view) {
-                                    if (!SpUtil.isExit()) {
+                                    if (!SpUtil.isLoggedIn()) {
                                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                                     } else {
                                         // Throws NullPointerException if setOnGetGiftBagListener

@@ -148,9 +148,9 @@ public class ReciveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         Toast.makeText(mContext, "请检查网络", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // If SpUtil.isExit() is false, the login screen opens and the voucher screen
+                    // If SpUtil.isLoggedIn() is false, the login screen opens and the voucher screen
                     // does not.
-                    if (!SpUtil.isExit()) {
+                    if (!SpUtil.isLoggedIn()) {
                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                         return;
                     }

@@ -85,7 +85,7 @@ public class MyFragment extends BaseFragment
     @Override
     public void updateView()
     {
-        if (SpUtil.isExit())
+        if (SpUtil.isLoggedIn())
         {
             userService.user_center_box(SpUtil.getUserId(), com.elrobex.box.bean.AppConfigModle.getInstance().getChannelID())
                     .subscribe(new BlockingBaseObserver<MyInfoBean>()
@@ -178,7 +178,7 @@ public class MyFragment extends BaseFragment
     @Subscriber(tag = "login")
     public void loginData(String code)
     {
-        if (SpUtil.isExit())
+        if (SpUtil.isLoggedIn())
         {
             // Prefers the nickname from the last user-center response, and falls back to the
             // stored nickname when there was none.
@@ -205,7 +205,7 @@ public class MyFragment extends BaseFragment
         // when a phone number is stored.
         String data = "?uid=" + SpUtil.getUserId()+"&channel="+com.elrobex.box.bean.AppConfigModle.getInstance().getChannelID()+"&idcard="+SpUtil.getIdcardverify()+"&isbindphone=" + (TextUtils.isEmpty(SpUtil.getPhone()) ? "0":"1");
         // While logged out, every click opens login, so no case below runs without a session.
-        if (!SpUtil.isExit())
+        if (!SpUtil.isLoggedIn())
         {
             startActivity(new Intent(mContext, LoginActivity.class));
             return;
@@ -347,7 +347,7 @@ public class MyFragment extends BaseFragment
 
             case R.id.r2:
                 // Login was already checked at the top, so this branch is never taken on a click.
-                if (!SpUtil.isExit()) {
+                if (!SpUtil.isLoggedIn()) {
                     if(!AppUtils.checkDoubleClick())
                     {
                         startActivity(new Intent(mContext, LoginActivity.class));

@@ -73,11 +73,11 @@ public class SpUtil {
     /**
      * True while a user is logged in.
      */
-    public static boolean isExit() {
+    public static boolean isLoggedIn() {
         return sp().getBoolean("logged_in", false);
     }
 
-    public static void setExit(boolean loggedIn) {
+    public static void setLoggedIn(boolean loggedIn) {
         sp().edit().putBoolean("logged_in", loggedIn).apply();
     }
 
