@@ -26,7 +26,7 @@ public class UpDateDialog extends Dialog {
     private TextView updatebutton;
     private TextView updatedDetails;
 
-    private String title;
+    private String details;
     private String positive;
     private String negtive;
 
@@ -76,11 +76,11 @@ public class UpDateDialog extends Dialog {
     }
 
     /**
-     * An empty or null title leaves the layout's default text in place.
+     * Empty or null details leave the layout's default text in place.
      */
     private void refreshView() {
-        if (!TextUtils.isEmpty(title)) {
-            updatedDetails.setText(title);
+        if (!TextUtils.isEmpty(details)) {
+            updatedDetails.setText(details);
         }
     }
 
@@ -131,15 +131,12 @@ public class UpDateDialog extends Dialog {
         return this;
     }
 
-    public String getTitle() {
-        return title;
+    public String getUpdatedDetails() {
+        return details;
     }
 
-    /**
-     * Stores text in the field named title; it is displayed in the details view, not a heading.
-     */
-    public UpDateDialog setUpdatedDetails(String title) {
-        this.title = title;
+    public UpDateDialog setUpdatedDetails(String details) {
+        this.details = details;
         return this;
     }
 
