@@ -156,14 +156,14 @@ public class InvestPopup extends PopupWindow {
                     // receives the callbacks.
                     plat.platform.setPlatformActionListener(new PlatformActionListener() {
                         @Override
-                        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                        public void onComplete(Platform platform, int actionCode, HashMap<String, Object> result) {
                             // ShareSDK callbacks may arrive off the main thread, so toasts are
                             // posted to the UI thread.
                             mActivity.runOnUiThread(()-> Toast.makeText(mActivity,"分享成功",Toast.LENGTH_SHORT).show());
                         }
 
                         @Override
-                        public void onError(Platform platform, int i, Throwable throwable) {
+                        public void onError(Platform platform, int actionCode, Throwable throwable) {
                             throwable.printStackTrace();
                             if(throwable instanceof WechatClientNotExistException) {
                                 mActivity.runOnUiThread(()-> Toast.makeText(mActivity,"分享失败,微信未安装",Toast.LENGTH_SHORT).show());
@@ -177,7 +177,7 @@ public class InvestPopup extends PopupWindow {
                         }
 
                         @Override
-                        public void onCancel(Platform platform, int i) {
+                        public void onCancel(Platform platform, int actionCode) {
                             mActivity.runOnUiThread(()-> Toast.makeText(mActivity,"已取消分享",Toast.LENGTH_SHORT).show());
                         }
                     });
