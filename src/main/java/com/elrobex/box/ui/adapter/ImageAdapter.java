@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.elrobex.box.R;
 import com.youth.banner.adapter.BannerAdapter;
@@ -43,13 +42,13 @@ public class ImageAdapter extends BannerAdapter<String, ImageAdapter.ImageHolder
     //绑定数据
     @Override
     public void onBindView(ImageHolder holder, String data, int position, int size) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .asBitmap()
-                .format(DecodeFormat.PREFER_RGB_565))
+                .format(DecodeFormat.PREFER_RGB_565)
                 .load(this.data.get(position))
-                .dontAnimate())
+                .dontAnimate()
                 .thumbnail(0.3f)
-                .override(holder.imageView.getWidth(), holder.imageView.getHeight()))
+                .override(holder.imageView.getWidth(), holder.imageView.getHeight())
                 .into(holder.imageView);
     }
 
