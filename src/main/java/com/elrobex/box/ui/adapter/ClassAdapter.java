@@ -93,7 +93,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.JPGAViewHold
         }
 
         private void initView(View view) {
-            className = (TextView) view.findViewById(R.id.className);
+            className = view.findViewById(R.id.className);
             imageView = view.findViewById(R.id.gamehand);
 
             selectedView = view.findViewById(R.id.v);

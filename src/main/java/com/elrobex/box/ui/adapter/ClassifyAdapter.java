@@ -82,14 +82,14 @@ public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.JPGAVi
         }
 
         private void initView(View view) {
-            info = (TextView) view.findViewById(R.id.info);
-            label1 = (TextView) view.findViewById(R.id.label1);
-            label2 = (TextView) view.findViewById(R.id.label2);
-            label3 = (TextView) view.findViewById(R.id.label3);
+            info = view.findViewById(R.id.info);
+            label1 = view.findViewById(R.id.label1);
+            label2 = view.findViewById(R.id.label2);
+            label3 = view.findViewById(R.id.label3);
 
-            number = (TextView) view.findViewById(R.id.number);
-            filesize = (TextView) view.findViewById(R.id.filesize);
-            downum = (TextView) view.findViewById(R.id.downum);
+            number = view.findViewById(R.id.number);
+            filesize = view.findViewById(R.id.filesize);
+            downum = view.findViewById(R.id.downum);
             imageView = view.findViewById(R.id.gamehand);
             gamename = view.findViewById(R.id.gamename);
             game_type = view.findViewById(R.id.game_type);

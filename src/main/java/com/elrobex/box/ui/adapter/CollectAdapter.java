@@ -165,14 +165,14 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.JPGAView
         }
 
         private void initView(View v) {
-            imageView = (ImageView) v.findViewById(R.id.gamehand);
-            className = (TextView) v.findViewById(R.id.gamename);
-            info = (TextView) v.findViewById(R.id.info);
-            label1 = (TextView) v.findViewById(R.id.label1);
-            label2 = (TextView) v.findViewById(R.id.label2);
-            label3 = (TextView) v.findViewById(R.id.label3);
-            game_type = (TextView) v.findViewById(R.id.game_type);
-            delectbut = (TextView) v.findViewById(R.id.delectbut);
+            imageView = v.findViewById(R.id.gamehand);
+            className = v.findViewById(R.id.gamename);
+            info = v.findViewById(R.id.info);
+            label1 = v.findViewById(R.id.label1);
+            label2 = v.findViewById(R.id.label2);
+            label3 = v.findViewById(R.id.label3);
+            game_type = v.findViewById(R.id.game_type);
+            delectbut = v.findViewById(R.id.delectbut);
         }
 
 

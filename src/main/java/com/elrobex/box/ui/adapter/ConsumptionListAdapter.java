@@ -84,11 +84,11 @@ public class ConsumptionListAdapter extends RecyclerView.Adapter<ConsumptionList
         }
 
         private void initView(View v) {
-            time = (TextView) v.findViewById(R.id.time);
-            tyep = (TextView) v.findViewById(R.id.tyep);
-            gamehandc = (ImageView) v.findViewById(R.id.gamehandc);
-            gname = (TextView) v.findViewById(R.id.gname);
-            number = (TextView) v.findViewById(R.id.number);
+            time = v.findViewById(R.id.time);
+            tyep = v.findViewById(R.id.tyep);
+            gamehandc = v.findViewById(R.id.gamehandc);
+            gname = v.findViewById(R.id.gname);
+            number = v.findViewById(R.id.number);
         }
 
         public void setData(XiaoFeiBean.ListBean listBean) {

@@ -53,7 +53,7 @@ public class MyRecyclerAdaper extends RecyclerView.Adapter<MyRecyclerAdaper.MyVi
         public ImageView mImageview;
         public MyViewHolder(View itemView) {
             super(itemView);
-            mImageview = (ImageView) itemView.findViewById(R.id.image);
+            mImageview = itemView.findViewById(R.id.image);
         }
     }
 }

@@ -117,13 +117,13 @@ public class OpenServiceListAdapter extends RecyclerView.Adapter<OpenServiceList
             initView(v);
         }
         private void initView(View v) {
-            imageView = (ImageView) v.findViewById(R.id.gamehand);
-            gamename = (TextView) v.findViewById(R.id.gamename);
-            bangimage = (ImageView) v.findViewById(R.id.bangimage);
-            game_type = (TextView) v.findViewById(R.id.game_type);
-            info = (TextView) v.findViewById(R.id.info);
-            game_root = (CardView) v.findViewById(R.id.id_jp_game_root);
-            openservicetime = (TextView) v.findViewById(R.id.openservicetime);
+            imageView = v.findViewById(R.id.gamehand);
+            gamename = v.findViewById(R.id.gamename);
+            bangimage = v.findViewById(R.id.bangimage);
+            game_type = v.findViewById(R.id.game_type);
+            info = v.findViewById(R.id.info);
+            game_root = v.findViewById(R.id.id_jp_game_root);
+            openservicetime = v.findViewById(R.id.openservicetime);
 
         }
 

@@ -85,10 +85,10 @@ public class SeachHostAdapter extends RecyclerView.Adapter<SeachHostAdapter.JPGA
         }
 
         private void initView(View v) {
-            imageView = (ImageView) v.findViewById(R.id.gamehand);
-            gamename = (TextView) v.findViewById(R.id.gamename);
-            game_type = (TextView) v.findViewById(R.id.game_type);
-            game_root = (CardView) v.findViewById(R.id.id_jp_game_root);
+            imageView = v.findViewById(R.id.gamehand);
+            gamename = v.findViewById(R.id.gamename);
+            game_type = v.findViewById(R.id.game_type);
+            game_root = v.findViewById(R.id.id_jp_game_root);
         }
 
         /**

@@ -98,13 +98,13 @@ public class TrumpetListAdapter extends RecyclerView.Adapter<TrumpetListAdapter.
         }
 
         private void initView(View v) {
-            time = (TextView) v.findViewById(R.id.time);
-            tyep=(TextView) v.findViewById(R.id.tyep);
-            xiaohao=(TextView) v.findViewById(R.id.xiaohao);
-            zhuantai= (ImageView) v.findViewById(R.id.zhuantai);
-            gamehandc= (ImageView) v.findViewById(R.id.gamehandc);
-            gname= (TextView) v.findViewById(R.id.gname);
-            number=(TextView) v.findViewById(R.id.number);
+            time = v.findViewById(R.id.time);
+            tyep=v.findViewById(R.id.tyep);
+            xiaohao=v.findViewById(R.id.xiaohao);
+            zhuantai= v.findViewById(R.id.zhuantai);
+            gamehandc= v.findViewById(R.id.gamehandc);
+            gname= v.findViewById(R.id.gname);
+            number=v.findViewById(R.id.number);
         }
 
         public void setData(TrumpetBean.ListBean items) {
