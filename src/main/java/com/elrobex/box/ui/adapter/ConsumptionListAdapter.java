@@ -102,8 +102,7 @@ public class ConsumptionListAdapter extends RecyclerView.Adapter<ConsumptionList
             number.setText("￥"+listBean.money+"元");
             // create_time is passed to timestampToDate as parsed; parsing throws on null or
             // non-digit text.
-            long timee = Long.parseLong(listBean.create_time);
-            time.setText(TimeUtils.timestampToDate(timee));
+            time.setText(TimeUtils.timestampToDate(Long.parseLong(listBean.create_time)));
         }
 
 

@@ -32,8 +32,7 @@ public class MyRecyclerAdaper extends RecyclerView.Adapter<MyRecyclerAdaper.MyVi
         // RecyclerScaleUtils receives a 30dp value, converted to pixels, both when the view is
         // created and when it is bound. The two values should stay the same.
         RecyclerScaleUtils.onCreateViewHolder(parent, itemView, ScreenUtils.dip2px(parent.getContext(),30));
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class OpenServiceListAdapter extends RecyclerView.Adapter<OpenServiceList
     @Override
     public JPGAViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mInflater.inflate(R.layout.item_openservicelist, parent, false);
-        JPGAViewHolder vh = new JPGAViewHolder(v);
-        return vh;
+        return new JPGAViewHolder(v);
     }
 
     @Override

@@ -53,9 +53,7 @@ public class PTBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View  view = LayoutInflater.from(mContext).inflate(R.layout.item_ptb, parent, false);
-        UserViewHolder viewHolder = new UserViewHolder(view);
-
-        return viewHolder;
+        return new UserViewHolder(view);
     }
 
     @Override

@@ -50,9 +50,7 @@ public class PopularityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View  view = LayoutInflater.from(mContext).inflate(R.layout.item_popular, parent, false);
-        UserViewHolder viewHolder = new UserViewHolder(view);
-
-        return viewHolder;
+        return new UserViewHolder(view);
     }
 
     @Override

@@ -52,9 +52,7 @@ public class RebateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View  view = LayoutInflater.from(mContext).inflate(R.layout.item_rebate, parent, false);
-        UserViewHolder viewHolder = new UserViewHolder(view);
-
-        return viewHolder;
+        return new UserViewHolder(view);
     }
 
     @Override

@@ -56,9 +56,7 @@ public class ReciveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View  view = LayoutInflater.from(mContext).inflate(R.layout.item_receive, parent, false);
-        UserViewHolder viewHolder = new UserViewHolder(view);
-
-        return viewHolder;
+        return new UserViewHolder(view);
     }
 
     @Override

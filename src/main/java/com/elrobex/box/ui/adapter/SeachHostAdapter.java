@@ -46,8 +46,7 @@ public class SeachHostAdapter extends RecyclerView.Adapter<SeachHostAdapter.JPGA
     @Override
     public JPGAViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mInflater.inflate(R.layout.item_seach, parent, false);
-        JPGAViewHolder vh = new JPGAViewHolder(v);
-        return vh;
+        return new JPGAViewHolder(v);
     }
 
     @Override

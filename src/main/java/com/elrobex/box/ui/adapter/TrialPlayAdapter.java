@@ -52,10 +52,8 @@ public class TrialPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder holder;
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_trialplay, viewGroup, false);
-        holder = new UserViewHolder(view);
-        return holder;
+        return new UserViewHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class TrumpetListAdapter extends RecyclerView.Adapter<TrumpetListAdapter.
     @Override
     public JPGAViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mInflater.inflate(R.layout.item_trumpet, parent, false);
-        JPGAViewHolder vh = new JPGAViewHolder(v);
-        return vh;
+        return new JPGAViewHolder(v);
     }
 
 

@@ -77,8 +77,7 @@ public class VideoPagerAdapter extends VideoPlayAdapter<VideoPagerAdapter.VideoH
     @Override
     public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_video_item, parent, false);
-        VideoHolder holder = new VideoHolder(view);
-        return holder;
+        return new VideoHolder(view);
     }
 
     @Override

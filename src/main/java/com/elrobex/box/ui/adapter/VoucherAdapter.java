@@ -68,8 +68,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.JPGAView
      * lasting 300 ms.
      */
     private void addAnimation(JPGAViewHolder holder) {
-        Animator[] animators = mSelectAnimation.getAnimators(holder.itemView);
-        for (Animator anim : animators) {
+        for (Animator anim : mSelectAnimation.getAnimators(holder.itemView)) {
             anim.setDuration(300).start();
             anim.setInterpolator(new LinearInterpolator());
         }
