@@ -127,9 +127,8 @@ public class WelfareSecondAdapter extends RecyclerView.Adapter<RecyclerView.View
             tit.setText(items.des);
             Glide.with(mContext).load(HttpApi.BASE_URL + items.img).placeholder(R.mipmap.changtu).into(gamehand);
             Welfare_level_Adapter adapter = new Welfare_level_Adapter(mContext);
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the group's games scroll
-            // sideways.
-            hengxiang1.setLayoutManager(new LinearLayoutManager(mContext, 0, false));
+            // The group's games scroll sideways.
+            hengxiang1.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             hengxiang1.setAdapter(adapter);
             adapter.loadData(items.list);
             // Only the header image opens the game page, and taps elsewhere in the row are not
