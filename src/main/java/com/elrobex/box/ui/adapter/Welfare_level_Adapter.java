@@ -69,7 +69,7 @@ public class Welfare_level_Adapter extends RecyclerView.Adapter<Welfare_level_Ad
     public class JPGAViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
-        TextView gamehand;
+        TextView gamename;
         View itemView;
 
         public JPGAViewHolder(View itemView) {
@@ -78,13 +78,9 @@ public class Welfare_level_Adapter extends RecyclerView.Adapter<Welfare_level_Ad
             initView(itemView);
         }
 
-        /**
-         * The field named gamehand holds the name TextView (R.id.gamename), and imageView holds
-         * the R.id.gamehand image.
-         */
         private void initView(View view) {
             imageView = view.findViewById(R.id.gamehand);
-            gamehand = view.findViewById(R.id.gamename);
+            gamename = view.findViewById(R.id.gamename);
         }
 
         /**
@@ -92,7 +88,7 @@ public class Welfare_level_Adapter extends RecyclerView.Adapter<Welfare_level_Ad
          */
         public void setdata(ApiWelfareBean.ListBeanX.ListBean items) {
             Glide.with(mContext).load(HttpApi.BASE_URL + items.logo).placeholder(R.mipmap.icon).into(imageView);
-            gamehand.setText(items.gamename);
+            gamename.setText(items.gamename);
             itemView.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
