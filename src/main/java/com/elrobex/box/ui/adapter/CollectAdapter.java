@@ -182,7 +182,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.JPGAView
      * Reports a delete request with the row position and the id of the collected game.
      */
     public interface OnSelectorListener {
-        void onSelect(int position,String tradenumber);
+        void onSelect(int position,String gameId);
     }
 
     private OnSelectorListener mSelectorListener;
