@@ -91,7 +91,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.JPGAView
                 mSelectorListener.onSelect(position,items.get(position).id);
             }
         });
-        holder.className.setText(items.get(position).gamename);
+        holder.gamename.setText(items.get(position).gamename);
         Glide.with(mContext).load(HttpApi.BASE_URL + items.get(position).logo).into(holder.imageView);
         holder.game_type.setText(items.get(position).types);
         // Labels are hidden only when missing or empty; otherwise each visibility is set by the
@@ -149,7 +149,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.JPGAView
 
     public class JPGAViewHolder extends RecyclerView.ViewHolder {
         View itemview;
-        TextView className;
+        TextView gamename;
         TextView game_type;
         ImageView imageView;
         TextView info;
@@ -166,7 +166,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.JPGAView
 
         private void initView(View v) {
             imageView = v.findViewById(R.id.gamehand);
-            className = v.findViewById(R.id.gamename);
+            gamename = v.findViewById(R.id.gamename);
             info = v.findViewById(R.id.info);
             label1 = v.findViewById(R.id.label1);
             label2 = v.findViewById(R.id.label2);
