@@ -157,8 +157,7 @@ public class GameInfoGiftAdapter extends RecyclerView.Adapter<GameInfoGiftAdapte
                                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                                     } else {
                                         // Throws NullPointerException if setOnGetGiftBagListener
-                                        // was never called. The id passed is the pack's id, even
-                                        // though the parameter is named gameId.
+                                        // was never called. The id passed is the pack's id.
                                         giftBagListener.onSelect(giftBean.id);
                                     }
                                 }
@@ -179,6 +178,6 @@ public class GameInfoGiftAdapter extends RecyclerView.Adapter<GameInfoGiftAdapte
      * Called with the id of a pack the user chose to claim, and only after the login check passes.
      */
     public interface OnGetGiftBagListener {
-        void onSelect(String gameId);
+        void onSelect(String packId);
     }
 }
