@@ -29,7 +29,7 @@ public abstract class BaseVPAdapter<T> extends PagerAdapter implements ViewPager
     private List<T> dataList;
     private int converId;
     private LayoutInflater layoutInflater;
-    private LruCache<Integer, View> viewWeakHashMap;
+    private LruCache<Integer, View> viewCache;
     private MyHandler handler;
     private ViewPager viewPager;
     private Timer timer;
@@ -48,7 +48,7 @@ public abstract class BaseVPAdapter<T> extends PagerAdapter implements ViewPager
         this.isLoop = isLoop;
         layoutInflater = LayoutInflater.from(context);
         // 创建缓存大小为 20 的缓存：
-        viewWeakHashMap = new LruCache<>(20);
+        viewCache = new LruCache<>(20);
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class BaseVPAdapter<T> extends PagerAdapter implements ViewPager
     }
 
     public View getView(ViewGroup container, int position) {
-        View valueView = viewWeakHashMap.get(position);
+        View valueView = viewCache.get(position);
         if (valueView == null) {
             valueView = layoutInflater.inflate(converId, container, false);
         }
