@@ -27,7 +27,7 @@ public abstract class BaseVPAdapter<T> extends PagerAdapter implements ViewPager
     private boolean isLoop;
     private int currentPosition = 0;
     private List<T> dataList;
-    private int converId;
+    private int layoutId;
     private LayoutInflater layoutInflater;
     private LruCache<Integer, View> viewCache;
     private MyHandler handler;
@@ -36,14 +36,14 @@ public abstract class BaseVPAdapter<T> extends PagerAdapter implements ViewPager
 
     /**
      * @param context    context
-     * @param converId   布局id
+     * @param layoutId   布局id
      * @param dataList   数据
      * @param isLoop     是否是无限轮播
      * @param viewPager  绑定的ViewPager
      */
-    public BaseVPAdapter(Context context, int converId, List<T> dataList, boolean isLoop, ViewPager viewPager) {
+    public BaseVPAdapter(Context context, int layoutId, List<T> dataList, boolean isLoop, ViewPager viewPager) {
         this.dataList = dataList;
-        this.converId = converId;
+        this.layoutId = layoutId;
         this.viewPager = viewPager;
         this.isLoop = isLoop;
         layoutInflater = LayoutInflater.from(context);
@@ -85,7 +85,7 @@ public abstract class BaseVPAdapter<T> extends PagerAdapter implements ViewPager
     public View getView(ViewGroup container, int position) {
         View valueView = viewCache.get(position);
         if (valueView == null) {
-            valueView = layoutInflater.inflate(converId, container, false);
+            valueView = layoutInflater.inflate(layoutId, container, false);
         }
         valueView.setTag(position);
         return valueView;
