@@ -68,17 +68,17 @@ public class GameInfoLiveAdapter extends RecyclerView.Adapter<GameInfoLiveAdapte
     public class JPGAViewHolder extends RecyclerView.ViewHolder {
         View itemView;
         ImageView imagescreen;
-        MarqueeText gemename;
+        MarqueeText gamename;
 
         public JPGAViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             imagescreen = itemView.findViewById(R.id.imagelike);
-            gemename = itemView.findViewById(R.id.gamename);
+            gamename = itemView.findViewById(R.id.gamename);
         }
 
         public void setdata(GameInfo.LikeBean gameBean) {
-            gemename.setText(gameBean.gamename);
+            gamename.setText(gameBean.gamename);
             // The logo is a path relative to BASE_URL. The same placeholder covers both loading
             // and failure, so a bad path looks the same as a slow one.
             Glide.with(mContext)
