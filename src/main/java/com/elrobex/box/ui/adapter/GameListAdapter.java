@@ -143,23 +143,23 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.JPGAVi
             if (!TextUtils.isEmpty(data.label)) {
                 // Splits on either an ASCII comma or a full-width comma, so both separators work.
                 // For example, "A,B，C" gives three tags.
-                String[] abels = data.label.split(",|，");
+                String[] labels = data.label.split(",|，");
                 // Only one to three tags are shown. Four or more hide them all, because they fall
                 // to the default case.
-                switch (abels.length) {
+                switch (labels.length) {
                     case 3:
                         label1.setVisibility(View.VISIBLE);
-                        label1.setText(abels[0]);
+                        label1.setText(labels[0]);
                         label2.setVisibility(View.VISIBLE);
-                        label2.setText(abels[1]);
+                        label2.setText(labels[1]);
                         label3.setVisibility(View.VISIBLE);
-                        label3.setText(abels[2]);
+                        label3.setText(labels[2]);
                         break;
                     case 2:
                         label1.setVisibility(View.VISIBLE);
-                        label1.setText(abels[0]);
+                        label1.setText(labels[0]);
                         label2.setVisibility(View.VISIBLE);
-                        label2.setText(abels[1]);
+                        label2.setText(labels[1]);
                         label3.setVisibility(View.GONE);
                         break;
                     // The length is 1 even when there is no separator, so a single tag with no
@@ -168,7 +168,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.JPGAVi
                         label1.setVisibility(View.VISIBLE);
                         label2.setVisibility(View.GONE);
                         label3.setVisibility(View.GONE);
-                        label1.setText(abels[0]);
+                        label1.setText(labels[0]);
                         break;
                     // Also reached when split returns an empty array, for example when the label
                     // is only commas.
