@@ -137,11 +137,11 @@ public class OpenServiceListAdapter extends RecyclerView.Adapter<OpenServiceList
             /**
              * 开服状态：未开服时 info 的 tag 为0，反之为1
              */
-            long beginTime = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // Seconds are multiplied by 1000 to compare with the millisecond clock; for example
             // 1700000000 becomes 1700000000000. The state is fixed at bind time and does not
             // update while the row stays on screen.
-            if (Long.parseLong(items.start_time) * 1000 > beginTime) {
+            if (Long.parseLong(items.start_time) * 1000 > now) {
                 info.setText("未开服");
                 // The tag records the state for the click handler below: "0" means not yet open,
                 // "1" means open.
