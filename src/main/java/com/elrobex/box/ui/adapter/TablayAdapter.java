@@ -8,22 +8,22 @@ import java.util.List;
 
 public class TablayAdapter extends FragmentStatePagerAdapter {
     private List<String> tagList;
-    private List<Fragment> FragmenttagList;
+    private List<Fragment> fragmentList;
 
     /**
      * Both lists must line up by index, and the fragment list must be at least as long as the
      * title list.
      */
-    public TablayAdapter(FragmentManager fm, List<String> taglist, List<Fragment> fragmenttaglist) {
+    public TablayAdapter(FragmentManager fm, List<String> taglist, List<Fragment> fragmentList) {
         super(fm);
         this.tagList = taglist;
-        this.FragmenttagList=fragmenttaglist;
+        this.fragmentList=fragmentList;
     }
 
 
     @Override
     public Fragment getItem(int position) {
-        return FragmenttagList.get(position);
+        return fragmentList.get(position);
     }
 
 
