@@ -43,15 +43,15 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.JPGAViewHolder
     }
 
     /**
-     * When Flag is 0, the whole list is refreshed. Otherwise Flag is passed as the position to
+     * When pos is 0, the whole list is refreshed. Otherwise pos is passed to
      * notifyItemChanged and the list size as the payload object. The list is stored by reference.
      */
-    public void loadData(List<GameRankListBean.GameBean> items,int Flag) {
+    public void loadData(List<GameRankListBean.GameBean> items,int pos) {
         this.items = items;
-        if (Flag==0){
+        if (pos==0){
             notifyDataSetChanged();
         }else {
-            notifyItemChanged(Flag,items.size());
+            notifyItemChanged(pos,items.size());
         }
     }
 
