@@ -101,11 +101,11 @@ public class BoutiqueFragment extends BaseFragment {
 
         notscrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                scrollYs = i1;
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                scrollYs = scrollY;
                 // Posts 1 once the scroll offset passes the header height and 2 otherwise; while
                 // mHeight is still 0, any offset above 0 already posts 1.
-                if (i1 > mHeight) {
+                if (scrollY > mHeight) {
                     EventBus.getDefault().post(1, "tabType");
                 } else {
                     EventBus.getDefault().post(2, "tabType");

@@ -94,10 +94,10 @@ public class DiscountFragment extends BaseFragment {
 
         nestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //因默认不会调用此方法所以scrollY=0会导致背景颜色错误，所以添加setUserVisibleHint方法处理第一次颜色问题
-                scrollYs = i1;
-                if (i1 > mHeight) {
+                scrollYs = scrollY;
+                if (scrollY > mHeight) {
                     EventBus.getDefault().post(1, "tabType");
                 } else {
                     EventBus.getDefault().post(2, "tabType");
