@@ -210,11 +210,11 @@ public class FictionFragment extends BaseFragment {
         webview.setWebViewClient(webViewClient);
         webview.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Back goes back in the WebView's own history unless AppUtils.checkDoubleClick()
                 // reports a double press. The key is consumed in both cases, so the fragment is
                 // not left on back while there is history.
-                if (i == KeyEvent.KEYCODE_BACK && webview.canGoBack()){
+                if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()){
                     if (AppUtils.checkDoubleClick()){
 
                     }else {
