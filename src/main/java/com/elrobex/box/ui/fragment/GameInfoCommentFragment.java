@@ -85,22 +85,22 @@ public class GameInfoCommentFragment extends BaseFragment {
         });
         commentAdapter.setOnclickListener(new GameInfoCommentAdapter.OnclickListener() {
             @Override
-            public void onSelect(String comment_id, boolean is, int i) {
-                position = i;
+            public void onSelect(String comment_id, boolean isLike, int index) {
+                position = index;
                 // The signature covers the same fields sent in the request, with type fixed to 1
                 // in both like and cancel calls.
                 String sign = EncryptionUtils.addSign("uid=" + SpUtil.getUserId(),
                         "channel=" + AppConfigModle.getInstance().getChannelID(),
                         "comment_id=" + comment_id, "type=" + 1);
                 //点赞调接口
-                if (is){
+                if (isLike){
                     userService.comment_like(SpUtil.getUserId(),AppConfigModle.getInstance().getChannelID(),comment_id,"1",sign).subscribe(new BlockingBaseObserver<CommentLikeBean>() {
                         @Override
                         public void onNext(CommentLikeBean commentLikeBean) {
                             // The local count and like_type change only after the server answers,
                             // so a failed call leaves the display as it was.
-                            listBeans.get(i).likes = listBeans.get(i).likes + 1;
-                            listBeans.get(i).like_type = 1;
+                            listBeans.get(index).likes = listBeans.get(index).likes + 1;
+                            listBeans.get(index).like_type = 1;
                             commentAdapter.setData(listBeans);
                         }
 
@@ -114,8 +114,8 @@ public class GameInfoCommentFragment extends BaseFragment {
                         @Override
                         public void onNext(CommentLikeBean commentLikeBean) {
                             // like_type 2 marks the comment as not liked by this user.
-                            listBeans.get(i).likes = listBeans.get(i).likes - 1;
-                            listBeans.get(i).like_type = 2;
+                            listBeans.get(index).likes = listBeans.get(index).likes - 1;
+                            listBeans.get(index).like_type = 2;
                             commentAdapter.setData(listBeans);
                         }
 
