@@ -79,7 +79,7 @@ public class GameInfoCommentFragment extends BaseFragment {
                 if (scrollY == scrollView.getChildAt(0).getMeasuredHeight() - scrollView
                         .getMeasuredHeight()){
                     page += 1;
-                    requst();
+                    request();
                 }
             }
         });
@@ -130,7 +130,7 @@ public class GameInfoCommentFragment extends BaseFragment {
         loadlayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                requst();
+                request();
             }
         });
     }
@@ -143,7 +143,7 @@ public class GameInfoCommentFragment extends BaseFragment {
         page = 1;
         position = -1;
         listBeans.clear();
-        requst();
+        request();
     }
 
     @Override
@@ -168,14 +168,14 @@ public class GameInfoCommentFragment extends BaseFragment {
         // Without a game id set through getGid() no request is made and the layout keeps its
         // initial state.
         if (!TextUtils.isEmpty(gid)) {
-            requst();
+            request();
         }
     }
 
     /**
      * Fetches one page of up to 100 comments and appends it to listBeans.
      */
-    private void requst() {
+    private void request() {
         // The signed fields must match the values passed to gameInfo_comment_list: comment_type 2,
         // type 2, system 1 and the current page.
         String sign = EncryptionUtils.addSign("uid=" + SpUtil.getUserId(),
