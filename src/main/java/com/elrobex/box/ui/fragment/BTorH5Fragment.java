@@ -38,7 +38,7 @@ public class BTorH5Fragment extends BaseFragment {
     /**
      * Read from the "type" argument, or 0 when no arguments were set.
      */
-    private int ftagmentType;
+    private int fragmentType;
     private int page = 1;
     /**
      * Accumulates every page loaded so far; the whole list is handed to the adapter each time.
@@ -49,7 +49,7 @@ public class BTorH5Fragment extends BaseFragment {
     @Override
     protected View loadContentView(LayoutInflater inflater) {
         if (getArguments() != null) {
-            ftagmentType = getArguments().getInt("type");
+            fragmentType = getArguments().getInt("type");
         }
         return inflater.inflate(R.layout.fragment_btorh5gamelist_layout, null, false);
     }

@@ -32,7 +32,7 @@ public class ListFragment extends BaseFragment
     private ListAdapter jpAdapter;
     private int page = 1;
     private int cont = 0;
-    private int ftagmentType;
+    private int fragmentType;
     private boolean isplus = true;
 
     @Override
@@ -40,7 +40,7 @@ public class ListFragment extends BaseFragment
         if (getArguments() != null)
         {
             //得到参数
-            ftagmentType = getArguments().getInt("type");
+            fragmentType = getArguments().getInt("type");
 
         }
         return inflater.inflate(R.layout.fragment_list_layout, null, false);
@@ -117,7 +117,7 @@ public class ListFragment extends BaseFragment
 
     private void request()
     {
-        disposables.add(userService.gameRankList("1", ftagmentType + "", com.elrobex.box.bean.AppConfigModle.getInstance().getChannelID(),page + "").subscribeWith(new BlockingBaseObserver<GameRankListBean>()
+        disposables.add(userService.gameRankList("1", fragmentType + "", com.elrobex.box.bean.AppConfigModle.getInstance().getChannelID(),page + "").subscribeWith(new BlockingBaseObserver<GameRankListBean>()
         {
             @Override
             public void onNext(GameRankListBean bean)

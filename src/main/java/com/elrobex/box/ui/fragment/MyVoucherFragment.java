@@ -41,7 +41,7 @@ public class MyVoucherFragment extends BaseFragment {
     private MyVoucherAdapter myVoucherAdapter;
 
     //这里根据这个值做区分标签，也就是说根据点击不同的tab，来展示不同的数据。
-    private int ftagmentType;
+    private int fragmentType;
     /**
      * Refresh replaces this reference with the server list, so after a refresh it is the bean's
      * own list and later pages append into it.
@@ -61,7 +61,7 @@ public class MyVoucherFragment extends BaseFragment {
     protected View loadContentView(LayoutInflater inflater) {
         // Without arguments the type stays 0 and is still sent as "0".
         if (getArguments() != null) {
-            ftagmentType = getArguments().getInt("type");
+            fragmentType = getArguments().getInt("type");
         }
         View view=inflater.inflate(R.layout.fragment_voucher_layout, null, false);
         return view;
@@ -128,7 +128,7 @@ public class MyVoucherFragment extends BaseFragment {
 
     private void request() {
         // Page and type go as strings, e.g. type 2, page 3 become "2" and "3".
-        disposables.add(userService.myTaskCoupon(SpUtil.getUserId(), AppConfigModle.getInstance().getChannelID(), "" + ftagmentType, "" + page)
+        disposables.add(userService.myTaskCoupon(SpUtil.getUserId(), AppConfigModle.getInstance().getChannelID(), "" + fragmentType, "" + page)
                 .subscribeWith(new BlockingBaseObserver<MyTaskCouponBean>() {
                     @Override
                     public void onNext(MyTaskCouponBean myTaskCouponBean) {
@@ -144,7 +144,7 @@ public class MyVoucherFragment extends BaseFragment {
                             // adds nothing keeps the earlier items visible.
                             if (items.size() > 0) {
                                 loadlayout.setStatus(LoadingLayout.Success);
-                                myVoucherAdapter.setData(items, ftagmentType);
+                                myVoucherAdapter.setData(items, fragmentType);
                             } else {
                                 // Catching NullPointerException covers callbacks that arrive after
                                 // the views were unbound.
