@@ -60,7 +60,7 @@ public class HomeGameListFragment extends BaseFragment {
     @Override
     protected void initView() {
         itemsAll = new ArrayList<>();
-        loadlayout = (LoadingLayout) baseMainView.findViewById(R.id.loadlayout);
+        loadlayout = baseMainView.findViewById(R.id.loadlayout);
         loadlayout.setErrorText("加载失败，请稍后重试");
         loadlayout.setErrorImage(R.mipmap.loaderror);
         loadlayout.setEmptyText("暂无数据");
