@@ -63,8 +63,7 @@ public class MyVoucherFragment extends BaseFragment {
         if (getArguments() != null) {
             fragmentType = getArguments().getInt("type");
         }
-        View view=inflater.inflate(R.layout.fragment_voucher_layout, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_voucher_layout, null, false);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class VideoListFragment extends BaseFragment {
 
     @Override
     protected View loadContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.frag_video_list, null, false);
-        return view;
+        return inflater.inflate(R.layout.frag_video_list, null, false);
     }
 
     @Override
