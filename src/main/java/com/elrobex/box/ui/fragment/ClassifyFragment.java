@@ -153,8 +153,8 @@ public class ClassifyFragment extends BaseFragment {
     /**
      * Loads one page of games for a category; page and isrech must be set before the call.
      */
-    private void classInfo(String string) {
-        disposables.add(userService.gameClassInfo(string, AppConfigModle.getInstance().getChannelID(), "1", page + "").subscribeWith(new BlockingBaseObserver<ArrayList<ClassInfoBean>>() {
+    private void classInfo(String classId) {
+        disposables.add(userService.gameClassInfo(classId, AppConfigModle.getInstance().getChannelID(), "1", page + "").subscribeWith(new BlockingBaseObserver<ArrayList<ClassInfoBean>>() {
             @Override
             public void onNext(ArrayList<ClassInfoBean> classInfoBeans) {
                 // items holds every page, but the adapter receives only this page, as a
