@@ -71,7 +71,7 @@ public class ClassifyFragment extends BaseFragment {
     private ClassifyAdapter jpAdapter;
     private List<ClassInfoBean> items = new ArrayList<>();
     private List<ClassifyBean.ClassBean> classify = new ArrayList<>();
-    private String uid;
+    private String selectedClassId;
     /**
      * Stays null until getImg("2") returns, so tapping the banner before then throws.
      */
@@ -111,7 +111,7 @@ public class ClassifyFragment extends BaseFragment {
                 }
                 adapter.setData(classify);
                 page = 1;
-                uid = id;
+                selectedClassId = id;
                 isrech = false;
                 items.clear();
                 classInfo(id);
@@ -130,19 +130,19 @@ public class ClassifyFragment extends BaseFragment {
             page = 1;
             items.clear();
             isrech = false;
-            classInfo(uid);
+            classInfo(selectedClassId);
         });
 
         smartrefreshlayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             isrech = true;
-            classInfo(uid);
+            classInfo(selectedClassId);
         });
         loadlayout1.setOnReloadListener(v -> {
             page = 1;
             items.clear();
             isrech = false;
-            classInfo(uid);
+            classInfo(selectedClassId);
         });
         loadlayout.setOnReloadListener(v -> {
             onLazyLoad();
@@ -256,7 +256,7 @@ public class ClassifyFragment extends BaseFragment {
                     }
                 }
                 adapter.setData(classify);
-                uid = id;
+                selectedClassId = id;
                 page = 1;
                 items.clear();
                 classInfo(id);
