@@ -32,7 +32,7 @@ public class GameInfoOpenServiceFragment extends BaseFragment {
 
     private GameInfoOpenServiceAdapter serviceAdapter;
 
-    private String uid;
+    private String gid;
 
 
     @Override
@@ -71,8 +71,8 @@ public class GameInfoOpenServiceFragment extends BaseFragment {
 
     }
 
-    public void getid(String uid){
-        this.uid = uid;
+    public void getid(String gid){
+        this.gid = gid;
     }
 
     /**
@@ -92,8 +92,8 @@ public class GameInfoOpenServiceFragment extends BaseFragment {
     @Override
     public void onLazyLoad() {
         // Nothing is requested until getid() has supplied a non-empty id.
-        if (!TextUtils.isEmpty(uid)){
-            disposables.add(userService.gameOpenServer(uid).subscribeWith(new BlockingBaseObserver<ArrayList<GameOpenServerBean>>() {
+        if (!TextUtils.isEmpty(gid)){
+            disposables.add(userService.gameOpenServer(gid).subscribeWith(new BlockingBaseObserver<ArrayList<GameOpenServerBean>>() {
                 @Override
                 public void onNext(ArrayList<GameOpenServerBean> gameOpenServerBeans) {
                     // Each response replaces the adapter data; an empty list switches to the Empty
