@@ -265,7 +265,7 @@ public class GameInfoActivity extends BaseActivity {
                 title.setText(infos.gameinfo.gamename);
                 infoCommentFragment.getGid(info.gameinfo.id);
 
-                openServiceFragment.getid(info.gameinfo.id);
+                openServiceFragment.setGid(info.gameinfo.id);
                 Log.d("CY", "onNext: " + infos.gameinfo.movie);
                 if (!AppUtils.isDestroy(GameInfoActivity.this)) {
                     Glide.with(GameInfoActivity.this).load(HttpApi.BASE_URL + info.gameinfo.movie_img).into(thumb);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import org.simple.eventbus.Subscriber;
 
 /**
- * Lists the server-opening schedule of the game whose id is set through getid().
+ * Lists the server-opening schedule of the game whose id is set through setGid().
  */
 public class GameInfoOpenServiceFragment extends BaseFragment {
     @BindView(R.id.openservicelist)
@@ -71,7 +71,7 @@ public class GameInfoOpenServiceFragment extends BaseFragment {
 
     }
 
-    public void getid(String gid){
+    public void setGid(String gid){
         this.gid = gid;
     }
 
@@ -91,7 +91,7 @@ public class GameInfoOpenServiceFragment extends BaseFragment {
 
     @Override
     public void onLazyLoad() {
-        // Nothing is requested until getid() has supplied a non-empty id.
+        // Nothing is requested until setGid() has supplied a non-empty id.
         if (!TextUtils.isEmpty(gid)){
             disposables.add(userService.gameOpenServer(gid).subscribeWith(new BlockingBaseObserver<ArrayList<GameOpenServerBean>>() {
                 @Override
