@@ -263,7 +263,7 @@ public class GameInfoActivity extends BaseActivity {
                 }
 
                 title.setText(infos.gameinfo.gamename);
-                infoCommentFragment.getGid(info.gameinfo.id);
+                infoCommentFragment.setGid(info.gameinfo.id);
 
                 openServiceFragment.setGid(info.gameinfo.id);
                 Log.d("CY", "onNext: " + infos.gameinfo.movie);

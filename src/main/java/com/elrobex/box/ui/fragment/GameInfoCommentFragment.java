@@ -58,7 +58,7 @@ public class GameInfoCommentFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_gameinfocomment_layout, null, false);
     }
 
-    public void getGid(String gid){
+    public void setGid(String gid){
         this.gid = gid;
     }
 
@@ -165,7 +165,7 @@ public class GameInfoCommentFragment extends BaseFragment {
 
     @Override
     public void onLazyLoad() {
-        // Without a game id set through getGid() no request is made and the layout keeps its
+        // Without a game id set through setGid() no request is made and the layout keeps its
         // initial state.
         if (!TextUtils.isEmpty(gid)) {
             request();
