@@ -63,7 +63,7 @@ public class DiscountFragment extends BaseFragment {
      * True when the next response should replace the list, false when it should be appended. It
      * starts as false, so the first lazy load appends to an empty list.
      */
-    private boolean isrech = false;
+    private boolean isRefresh = false;
     private int mHeight = 0;
     LoadingLayout loadlayout;
 
@@ -116,12 +116,12 @@ public class DiscountFragment extends BaseFragment {
         swipeRefreshLayout.setOnRefreshListener(refreshLayout ->{
             page = 1;
             items.clear();
-            isrech = true;
+            isRefresh = true;
             request();
         });
         swipeRefreshLayout.setOnLoadMoreListener(refreshLayout ->{
             page ++;
-            isrech = false;
+            isRefresh = false;
             request();
             // Load-more finishes right away and does not wait for the response.
             refreshLayout.finishLoadMore();
@@ -130,7 +130,7 @@ public class DiscountFragment extends BaseFragment {
         loadlayout.setOnReloadListener(v->{
             page = 1;
             items.clear();
-            isrech = true;
+            isRefresh = true;
             request();
         });
         gamehand.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class DiscountFragment extends BaseFragment {
                     // The same image URL loads into both the background and the gamehand view.
                     Glide.with(mContext).load(HttpApi.BASE_URL + bean.list.img).placeholder(R.mipmap.icon).into(backgroundimg);
                     Glide.with(mContext).load(HttpApi.BASE_URL + bean.list.img).placeholder(R.mipmap.icon).into(gamehand);
-                    if (isrech) {
+                    if (isRefresh) {
                         items = bean.list.game;
                     }else {
                         items.addAll(bean.list.game);

@@ -52,7 +52,7 @@ public class MyVoucherFragment extends BaseFragment {
     /**
      * True for a pull-to-refresh (replace the list), false for load-more (append to it).
      */
-    private boolean isrech = false;
+    private boolean isRefresh = false;
 
     @BindView(R.id.nestscroll)
     NestedScrollView nestedScrollView;
@@ -88,14 +88,14 @@ public class MyVoucherFragment extends BaseFragment {
             // Cleared before the request so a failed refresh leaves the list empty rather than
             // stale.
             items.clear();
-            isrech = true;
+            isRefresh = true;
             request();
         });
         // Page is bumped before the request; a failed load-more does not roll it back, so the next
         // attempt asks for the following page.
         layout.setOnLoadMoreListener(refreshLayout -> {
             page++;
-            isrech = false;
+            isRefresh = false;
             request();
             // Finished right away, not when the response arrives, so the footer stops before the
             // data lands.
@@ -134,7 +134,7 @@ public class MyVoucherFragment extends BaseFragment {
                         if (myTaskCouponBean != null) {
                             // A null bean list here would make items null, and then items.size()
                             // throws.
-                            if (isrech) {
+                            if (isRefresh) {
                                 items = myTaskCouponBean.list;
                             } else {
                                 items.addAll(myTaskCouponBean.list);

@@ -46,7 +46,7 @@ public class WelfareFragment extends BaseFragment {
     private WelfareSecondAdapter secondAdapter;
     private List<ApiWelfareBean.ListBeanX> items;
     private int page = 1;
-    private boolean isrech = false;
+    private boolean isRefresh = false;
     @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
 
@@ -105,13 +105,13 @@ public class WelfareFragment extends BaseFragment {
             page = 1;
             // Cleared before requesting so the refresh starts from an empty list.
             items.clear();
-            isrech = true;
+            isRefresh = true;
             request();
         });
         //加载更多
         swipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
-            isrech = false;
+            isRefresh = false;
             request();
             // Finished immediately rather than on response, matching the voucher screen.
             refreshLayout.finishLoadMore();
@@ -120,7 +120,7 @@ public class WelfareFragment extends BaseFragment {
         loadlayout.setOnReloadListener(view -> {
             page = 1;
             items.clear();
-            isrech = true;
+            isRefresh = true;
             request();
         });
     }
@@ -175,7 +175,7 @@ public class WelfareFragment extends BaseFragment {
             @Override
             public void onNext(ApiWelfareBean apiWelfareBean) {
                 if (apiWelfareBean != null) {
-                    if (isrech) {
+                    if (isRefresh) {
                         items = apiWelfareBean.list;
                     } else {
                         items.addAll(apiWelfareBean.list);
