@@ -67,7 +67,7 @@ public class ClassifyFragment extends BaseFragment {
      * False makes the next result replace the game list; true makes it append, which is used for
      * load-more.
      */
-    private boolean isrech = false;
+    private boolean isLoadMore = false;
     private ClassifyAdapter jpAdapter;
     private List<ClassInfoBean> items = new ArrayList<>();
     private List<ClassifyBean.ClassBean> classify = new ArrayList<>();
@@ -112,7 +112,7 @@ public class ClassifyFragment extends BaseFragment {
                 adapter.setData(classify);
                 page = 1;
                 selectedClassId = id;
-                isrech = false;
+                isLoadMore = false;
                 items.clear();
                 classInfo(id);
             } catch (IndexOutOfBoundsException e) {
@@ -129,19 +129,19 @@ public class ClassifyFragment extends BaseFragment {
         smartrefreshlayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             items.clear();
-            isrech = false;
+            isLoadMore = false;
             classInfo(selectedClassId);
         });
 
         smartrefreshlayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
-            isrech = true;
+            isLoadMore = true;
             classInfo(selectedClassId);
         });
         loadlayout1.setOnReloadListener(v -> {
             page = 1;
             items.clear();
-            isrech = false;
+            isLoadMore = false;
             classInfo(selectedClassId);
         });
         loadlayout.setOnReloadListener(v -> {
@@ -151,7 +151,7 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     /**
-     * Loads one page of games for a category; page and isrech must be set before the call.
+     * Loads one page of games for a category; page and isLoadMore must be set before the call.
      */
     private void classInfo(String classId) {
         disposables.add(userService.gameClassInfo(classId, AppConfigModle.getInstance().getChannelID(), "1", page + "").subscribeWith(new BlockingBaseObserver<ArrayList<ClassInfoBean>>() {
@@ -163,7 +163,7 @@ public class ClassifyFragment extends BaseFragment {
                 // With an empty page after earlier pages, items is still non-empty, so the status
                 // stays Success.
                 if (items != null && items.size() > 0) {
-                    if (!isrech) {
+                    if (!isLoadMore) {
                         jpAdapter.setData(classInfoBeans);
                     } else {
                         jpAdapter.addData(classInfoBeans);

@@ -49,7 +49,7 @@ public class HomeGameListFragment extends BaseFragment {
      */
     LoadingLayout loadlayout;
     //分页
-    private boolean isrech = false;
+    private boolean isLoadMore = false;
     private int page = 1;//分页
 
     @Override
@@ -89,7 +89,7 @@ public class HomeGameListFragment extends BaseFragment {
                         items = new ArrayList<>();
                         // A fresh load clears the old rows before adding, so a pull-to-refresh
                         // does not show duplicates.
-                        if (!isrech) {
+                        if (!isLoadMore) {
                             itemsAll.clear();
                             items.addAll(pageListResponse.weektop.game);
                             itemsAll.addAll(items);
@@ -117,7 +117,7 @@ public class HomeGameListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         // A failed load-more gives its page back; a failed first load shows the
                         // error.
-                        if (isrech) {
+                        if (isLoadMore) {
                             page--;
                         } else {
                             loadlayout.setStatus(LoadingLayout.Error);
@@ -140,7 +140,7 @@ public class HomeGameListFragment extends BaseFragment {
     private void loadData(int sectionid) {
         if (sectionid == 0) {
             page = 1;
-            isrech = false;
+            isLoadMore = false;
             request();
         }
     }
@@ -150,15 +150,15 @@ public class HomeGameListFragment extends BaseFragment {
             // page advances before the request. A failed load-more rolls it back, so that page
             // is asked for again on the next try.
             page++;
-            isrech = true;
+            isLoadMore = true;
             request();
             Log.e("ssssss","ssfds");
         }
     }
     @Override
     public void onLazyLoad() {
-        // The first load happens when the page becomes visible, with page 1 and isrech false by
-        // default.
+        // The first load happens when the page becomes visible, with page 1 and isLoadMore false
+        // by default.
         request();
     }
 

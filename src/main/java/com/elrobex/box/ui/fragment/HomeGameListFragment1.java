@@ -42,7 +42,7 @@ public class HomeGameListFragment1 extends BaseFragment {
     @BindView(R.id.notscrollview)
     NestedScrollView notscrollview;
     //分页
-    private boolean isrech = false;
+    private boolean isLoadMore = false;
     private int page = 1;//分页
 
     @Override
@@ -75,7 +75,7 @@ public class HomeGameListFragment1 extends BaseFragment {
                         items = new ArrayList<>();
                         // A fresh load clears itemsAll before adding, so refreshed rows replace
                         // the old ones instead of stacking.
-                        if (!isrech) {
+                        if (!isLoadMore) {
                             itemsAll.clear();
                             items.addAll(pageListResponse.newtop.game);
                             itemsAll.addAll(items);
@@ -103,7 +103,7 @@ public class HomeGameListFragment1 extends BaseFragment {
                     public void onError(Throwable e) {
                         // A failed load-more gives its page back; a failed first load shows the
                         // error.
-                        if (isrech) {
+                        if (isLoadMore) {
                             page--;
                         } else {
                             loadlayout.setStatus(LoadingLayout.Error);
@@ -129,7 +129,7 @@ public class HomeGameListFragment1 extends BaseFragment {
             if (items != null) {
                 items.clear();
             }
-            isrech = false;
+            isLoadMore = false;
             request();
         }
     }
@@ -139,7 +139,7 @@ public class HomeGameListFragment1 extends BaseFragment {
         // Load-more for section 1; page goes up, and back down if the request fails.
         if (sectionid == 1) {
             page++;
-            isrech = true;
+            isLoadMore = true;
             request();
         }
     }

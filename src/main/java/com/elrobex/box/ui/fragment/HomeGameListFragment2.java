@@ -42,7 +42,7 @@ public class HomeGameListFragment2 extends BaseFragment {
     @BindView(R.id.notscrollview)
     NestedScrollView notscrollview;
     //分页
-    private boolean isrech = false;
+    private boolean isLoadMore = false;
     private int page = 1;//分页
 
     @Override
@@ -74,7 +74,7 @@ public class HomeGameListFragment2 extends BaseFragment {
                     public void onNext(GameListBean pageListResponse) {
                         items = new ArrayList<>();
                         // Page 1 replaces the list and sets Success; later pages only append.
-                        if (!isrech) {
+                        if (!isLoadMore) {
                             itemsAll.clear();
                             items.addAll(pageListResponse.finetop.game);
                             itemsAll.addAll(items);
@@ -102,7 +102,7 @@ public class HomeGameListFragment2 extends BaseFragment {
                     public void onError(Throwable e) {
                         // A failed load-more gives its page back; a failed first load shows the
                         // error.
-                        if (isrech) {
+                        if (isLoadMore) {
                             page--;
                         } else {
                             loadlayout.setStatus(LoadingLayout.Error);
@@ -128,7 +128,7 @@ public class HomeGameListFragment2 extends BaseFragment {
             if (items != null) {
                 items.clear();
             }
-            isrech = false;
+            isLoadMore = false;
             request();
         }
     }
@@ -138,7 +138,7 @@ public class HomeGameListFragment2 extends BaseFragment {
         // page is raised before the call; a failure lowers it again.
         if (sectionid == 2) {
             page++;
-            isrech = true;
+            isLoadMore = true;
             request();
         }
     }
