@@ -60,7 +60,7 @@ public class BoutiqueFragment extends BaseFragment {
      * True when the next response should replace the list, false when it should be appended for
      * load-more.
      */
-    private boolean isplus = true;
+    private boolean isRefresh = true;
     /**
      * Header image height in pixels; it stays 0 until the posted runnable has run after layout.
      */
@@ -118,7 +118,7 @@ public class BoutiqueFragment extends BaseFragment {
         // Refresh resets to the first page and clears the list before requesting, so old rows are
         // not shown with the new ones.
         refreshLayout.setOnRefreshListener(refreshLayout ->{
-            isplus = true;
+            isRefresh = true;
             page = 1;
             items.clear();
             request();
@@ -129,7 +129,7 @@ public class BoutiqueFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more finishes at once and does not wait for the response, so the footer
                 // closes even while the request is still running.
-                isplus = false;
+                isRefresh = false;
                 page++;
                 request();
                 refreshLayout.finishLoadMore();
@@ -139,7 +139,7 @@ public class BoutiqueFragment extends BaseFragment {
         loadlayout.setOnReloadListener(v->{
             page = 1;
             items.clear();
-            isplus = true;
+            isRefresh = true;
             request();
         });
     }
@@ -189,7 +189,7 @@ public class BoutiqueFragment extends BaseFragment {
                                 // On a first-page load the list field takes the response's own
                                 // list instead of a copy, so later appends change bean.list. The
                                 // header picture comes from the first item.
-                                if (isplus) {
+                                if (isRefresh) {
                                     items = bean.list;
                                     if (items.size() > 0) {
                                         Glide.with(mContext).load(HttpApi.BASE_URL + bean.list.get(0).tg_pic)
