@@ -145,7 +145,7 @@ public class HomeGameListFragment extends BaseFragment {
         }
     }
     @Subscriber(tag = "RecommendFragment1")
-    private void loadData1(int sectionid) {
+    private void loadMoreData(int sectionid) {
         if (sectionid == 0) {
             // page advances before the request. A failed load-more rolls it back, so that page
             // is asked for again on the next try.

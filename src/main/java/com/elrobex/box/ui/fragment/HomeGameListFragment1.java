@@ -135,7 +135,7 @@ public class HomeGameListFragment1 extends BaseFragment {
     }
 
     @Subscriber(tag = "RecommendFragment1")
-    private void loadData1(int sectionid) {
+    private void loadMoreData(int sectionid) {
         // Load-more for section 1; page goes up, and back down if the request fails.
         if (sectionid == 1) {
             page++;

@@ -134,7 +134,7 @@ public class HomeGameListFragment2 extends BaseFragment {
     }
 
     @Subscriber(tag = "RecommendFragment1")
-    private void loadData1(int sectionid) {
+    private void loadMoreData(int sectionid) {
         // page is raised before the call; a failure lowers it again.
         if (sectionid == 2) {
             page++;
