@@ -60,7 +60,7 @@ public class MyFragment extends BaseFragment
     TextView collectnumber;
     @BindView(R.id.giftnumber)
     TextView giftnumber;
-    MyInfoBean registerBeans;
+    MyInfoBean infoBean;
     @BindView(R.id.qiandao)
     TextView qiandao;
     @Override
@@ -93,7 +93,7 @@ public class MyFragment extends BaseFragment
                         @Override
                         public void onNext(MyInfoBean registerBean)
                         {
-                            registerBeans = registerBean;
+                            infoBean = registerBean;
 
                             // The coin view is null-checked here, but the other views below are
                             // used without a check.
@@ -110,14 +110,14 @@ public class MyFragment extends BaseFragment
                             if (registerBean.collectCount != null) {
                                 collectnumber.setText(Integer.parseInt(registerBean.collectCount) > 99 ? "99+" : registerBean.collectCount);
                             }
-                            SpUtil.setPhone(registerBeans.mobile);
+                            SpUtil.setPhone(infoBean.mobile);
 
                             // The label is set to not-logged-in and then replaced at once by the
                             // nickname, or by the stored user name when the nickname is empty.
                             username.setText("未登录");
-                            if(!TextUtils.isEmpty(registerBeans.nick_name))
+                            if(!TextUtils.isEmpty(infoBean.nick_name))
                             {
-                                username.setText(registerBeans.nick_name);
+                                username.setText(infoBean.nick_name);
                             }else {
                                 username.setText(SpUtil.getUserName());
                             }
@@ -182,9 +182,9 @@ public class MyFragment extends BaseFragment
         {
             // Prefers the nickname from the last user-center response, and falls back to the
             // stored nickname when there was none.
-            if(registerBeans != null && !TextUtils.isEmpty(registerBeans.nick_name))
+            if(infoBean != null && !TextUtils.isEmpty(infoBean.nick_name))
             {
-                username.setText(registerBeans.nick_name);
+                username.setText(infoBean.nick_name);
             }else
             {
                 username.setText(SpUtil.getNick());
@@ -324,9 +324,9 @@ public class MyFragment extends BaseFragment
             case R.id.setting://详情
                 if(!AppUtils.checkDoubleClick())
                 {
-                    // registerBeans can be null when the user-center request has not succeeded
+                    // infoBean can be null when the user-center request has not succeeded
                     // yet.
-                    startActivity(new Intent(mContext, AppliedManagementActivity.class).putExtra("infoBean",registerBeans));
+                    startActivity(new Intent(mContext, AppliedManagementActivity.class).putExtra("infoBean",infoBean));
                 }
 
                 break;
