@@ -91,24 +91,24 @@ public class MyFragment extends BaseFragment
                     .subscribe(new BlockingBaseObserver<MyInfoBean>()
                     {
                         @Override
-                        public void onNext(MyInfoBean registerBean)
+                        public void onNext(MyInfoBean myInfoBean)
                         {
-                            infoBean = registerBean;
+                            infoBean = myInfoBean;
 
                             // The coin view is null-checked here, but the other views below are
                             // used without a check.
                             if(coin != null)
                             {
-                                coin.setText("积分：" + registerBean.coin);
+                                coin.setText("积分：" + myInfoBean.coin);
                             }
 
-                            if (registerBean.pcakCount != null) {
+                            if (myInfoBean.pcakCount != null) {
                                 // Counts above 99 are shown as "99+"; the string must parse as an
                                 // integer or parseInt throws.
-                                giftnumber.setText(Integer.parseInt(registerBean.pcakCount) > 99 ? "99+" : registerBean.pcakCount);
+                                giftnumber.setText(Integer.parseInt(myInfoBean.pcakCount) > 99 ? "99+" : myInfoBean.pcakCount);
                             }
-                            if (registerBean.collectCount != null) {
-                                collectnumber.setText(Integer.parseInt(registerBean.collectCount) > 99 ? "99+" : registerBean.collectCount);
+                            if (myInfoBean.collectCount != null) {
+                                collectnumber.setText(Integer.parseInt(myInfoBean.collectCount) > 99 ? "99+" : myInfoBean.collectCount);
                             }
                             SpUtil.setPhone(infoBean.mobile);
 
@@ -123,14 +123,14 @@ public class MyFragment extends BaseFragment
                             }
 
 
-                            Glide.with(mContext).load(registerBean.icon_url).into(handimage);
+                            Glide.with(mContext).load(myInfoBean.icon_url).into(handimage);
 
                             // Calls equals on autograph, so a null autograph throws here; an empty
                             // one shows the default signature text.
-                            qianming.setText(registerBean.autograph.equals("") ? "这家伙很懒，什么都没有留下！" : registerBean.autograph);
+                            qianming.setText(myInfoBean.autograph.equals("") ? "这家伙很懒，什么都没有留下！" : myInfoBean.autograph);
                             // Stores the verification flag as a string; the renzheng click
                             // compares it against "1".
-                            SpUtil.setIdcardverify(registerBean.idcard_info.idcard_verify + "");
+                            SpUtil.setIdcardverify(myInfoBean.idcard_info.idcard_verify + "");
                         }
 
                         @Override
