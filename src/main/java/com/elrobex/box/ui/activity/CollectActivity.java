@@ -171,10 +171,10 @@ public class CollectActivity extends BaseActivity {
                         }
                         items.addAll(o);
                         if(items != null && items.size() > 0){
-                            loadlayout.setStatus(0);
+                            loadlayout.setStatus(LoadingLayout.Success);
                             adapter.setData(items);
                         }else{
-                            loadlayout.setStatus(1);
+                            loadlayout.setStatus(LoadingLayout.Empty);
                         }
 
                     }
@@ -186,7 +186,7 @@ public class CollectActivity extends BaseActivity {
                         isplus = false;
                         refreshlayout.finishRefresh();
                         refreshlayout.finishLoadMore();
-                        loadlayout.setStatus(2);
+                        loadlayout.setStatus(LoadingLayout.Error);
                     }
                 }));
     }

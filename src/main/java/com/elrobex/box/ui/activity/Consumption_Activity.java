@@ -111,9 +111,9 @@ public class Consumption_Activity extends BaseActivity {
                             } else {
                                 listAdapter.addData(myCollectBean.list);
                             }
-                            loadlayout.setStatus(0);
+                            loadlayout.setStatus(LoadingLayout.Success);
                         } else {
-                            loadlayout.setStatus(1);
+                            loadlayout.setStatus(LoadingLayout.Empty);
                         }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
@@ -123,7 +123,7 @@ public class Consumption_Activity extends BaseActivity {
                     public void onError(Throwable e) {
                         // On error page has already been bumped by load-more, so the next
                         // load-more skips the failed page.
-                        loadlayout.setStatus(2);
+                        loadlayout.setStatus(LoadingLayout.Error);
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
 

@@ -135,16 +135,14 @@ public class TheFistActivity extends BaseActivity {
                             // An empty first page shows the empty state; an empty later page
                             // leaves the rows already shown and the normal state.
                             if (items.size() > 0) {
-                                // 0: 正常
-                                loadlayout.setStatus(0);
+                                loadlayout.setStatus(LoadingLayout.Success);
                                 adapter.setData(items);
                             } else {
                                 // The catch ignores a NullPointerException thrown here, so a
                                 // missing view does not crash the callback.
                                 try {
                                     if (loadlayout != null) {
-                                        // 1: 空数据
-                                        loadlayout.setStatus(1);
+                                        loadlayout.setStatus(LoadingLayout.Empty);
                                         refreshLayout.finishRefresh();
                                     }
                                 } catch (NullPointerException e) {
@@ -167,8 +165,7 @@ public class TheFistActivity extends BaseActivity {
                         // Any failure, including a page past the end, shows the error state over
                         // the list even if rows were already loaded.
                         try {
-                            // 2: 加载失败
-                            loadlayout.setStatus(2);
+                            loadlayout.setStatus(LoadingLayout.Error);
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                             loadIngDialog.dismiss();
@@ -189,12 +186,12 @@ public class TheFistActivity extends BaseActivity {
                                 items.addAll(base.list);
                             }
                             if (items.size() > 0) {
-                                loadlayout.setStatus(0);
+                                loadlayout.setStatus(LoadingLayout.Success);
                                 adapter.setData(items);
                             } else {
                                 try {
                                     if (loadlayout != null) {
-                                        loadlayout.setStatus(1);
+                                        loadlayout.setStatus(LoadingLayout.Empty);
                                         refreshLayout.finishRefresh();
                                     }
                                 } catch (NullPointerException e) {
@@ -213,7 +210,7 @@ public class TheFistActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            loadlayout.setStatus(2);
+                            loadlayout.setStatus(LoadingLayout.Error);
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                             loadIngDialog.dismiss();

@@ -124,14 +124,12 @@ public class TrialPlayActivity extends BaseActivity {
                     // An empty response on a later page keeps the rows already shown instead of
                     // switching to the empty state.
                     if (items.size()>0){
-                        // 0: 正常
-                        loadlayout.setStatus(0);
+                        loadlayout.setStatus(LoadingLayout.Success);
                         adapter.setData(items);
                     }else {
                         try {
                             if (loadlayout != null) {
-                                // 1: 空数据
-                                loadlayout.setStatus(1);
+                                loadlayout.setStatus(LoadingLayout.Empty);
                                 refreshLayout.finishRefresh();
                             }
                         }catch (NullPointerException e){
@@ -152,8 +150,7 @@ public class TrialPlayActivity extends BaseActivity {
                 // An error on any page replaces the shown list with the error state; page stays
                 // advanced.
                 try {
-                    // 2: 加载失败
-                    loadlayout.setStatus(2);
+                    loadlayout.setStatus(LoadingLayout.Error);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     loadIngDialog.dismiss();

@@ -150,14 +150,12 @@ public class VoucherActivity extends BaseActivity {
                     // Empty results on later pages keep the earlier rows; only an empty first load
                     // shows the empty state.
                     if (items.size() > 0) {
-                        // 0: 正常
-                        loadlayout.setStatus(0);
+                        loadlayout.setStatus(LoadingLayout.Success);
                         h5GameListAdapter.setData(items);
                     } else {
                         try {
                             if (loadlayout != null) {
-                                // 1: 空数据
-                                loadlayout.setStatus(1);
+                                loadlayout.setStatus(LoadingLayout.Empty);
                                 layout.finishRefresh();
                             }
                         } catch (NullPointerException e) {
@@ -178,8 +176,7 @@ public class VoucherActivity extends BaseActivity {
                 // Any failure shows the error state and stops both refresh and load-more
                 // indicators.
                 try {
-                    // 2: 加载失败
-                    loadlayout.setStatus(2);
+                    loadlayout.setStatus(LoadingLayout.Error);
                     layout.finishRefresh();
                     layout.finishLoadMore();
                     loadIngDialog.dismiss();
