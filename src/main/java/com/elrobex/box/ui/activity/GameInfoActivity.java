@@ -560,7 +560,7 @@ public class GameInfoActivity extends BaseActivity {
         if (task.getKey().equals(mUrl)) {
             mProgressbar.setProgress(task.getPercent());
             tv_game_status.setText(task.getPercent() + "%");
-            tv_game_status.setBackgroundColor(0x00000000);
+            tv_game_status.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
