@@ -139,7 +139,7 @@ public class GameInfoActivity extends BaseActivity {
         Aria.download(this).register();
     }
 
-    int i1 = -1;
+    int lastOffset = -1;
 
     @Override
     public void initView() {
@@ -189,7 +189,7 @@ public class GameInfoActivity extends BaseActivity {
         idnewbtgameappBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (i1 != i) {
+                if (lastOffset != i) {
                     // 头部剩余可见高度的百分比
                     double v = includeHeight - toolbarHeight;
                     double abs = Math.abs(i);
@@ -203,7 +203,7 @@ public class GameInfoActivity extends BaseActivity {
                         title.setVisibility(View.GONE);
                         realt.setImageResource(R.mipmap.whit_back);
                     }
-                    i1 = i;
+                    lastOffset = i;
                 }
             }
 
