@@ -188,11 +188,11 @@ public class GameInfoActivity extends BaseActivity {
         });
         idnewbtgameappBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (lastOffset != i) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (lastOffset != verticalOffset) {
                     // 头部剩余可见高度的百分比
                     double v = includeHeight - toolbarHeight;
-                    double abs = Math.abs(i);
+                    double abs = Math.abs(verticalOffset);
                     int p = (int) ((v - abs) / v * 100);
                     if (p < 10) {
 
@@ -203,7 +203,7 @@ public class GameInfoActivity extends BaseActivity {
                         title.setVisibility(View.GONE);
                         realt.setImageResource(R.mipmap.whit_back);
                     }
-                    lastOffset = i;
+                    lastOffset = verticalOffset;
                 }
             }
 
