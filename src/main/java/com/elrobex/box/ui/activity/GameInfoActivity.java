@@ -191,14 +191,14 @@ public class GameInfoActivity extends BaseActivity {
             public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (lastOffset != verticalOffset) {
                     // 头部剩余可见高度的百分比
-                    double v = includeHeight - toolbarHeight;
+                    double range = includeHeight - toolbarHeight;
                     double abs = Math.abs(verticalOffset);
-                    int p = (int) ((v - abs) / v * 100);
-                    if (p < 10) {
+                    int visiblePercent = (int) ((range - abs) / range * 100);
+                    if (visiblePercent < 10) {
 
                         title.setVisibility(View.VISIBLE);
                         realt.setImageResource(R.mipmap.blak_back);
-                    } else if (p <= 100) {
+                    } else if (visiblePercent <= 100) {
 
                         title.setVisibility(View.GONE);
                         realt.setImageResource(R.mipmap.whit_back);
