@@ -101,7 +101,7 @@ public class GameInfoActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.iv_back_game_detail)
-    ImageView realt;
+    ImageView backImage;
     @BindView(R.id.label1)
     TextView label1;
     @BindView(R.id.label2)
@@ -197,11 +197,11 @@ public class GameInfoActivity extends BaseActivity {
                     if (visiblePercent < 10) {
 
                         title.setVisibility(View.VISIBLE);
-                        realt.setImageResource(R.mipmap.blak_back);
+                        backImage.setImageResource(R.mipmap.blak_back);
                     } else if (visiblePercent <= 100) {
 
                         title.setVisibility(View.GONE);
-                        realt.setImageResource(R.mipmap.whit_back);
+                        backImage.setImageResource(R.mipmap.whit_back);
                     }
                     lastOffset = verticalOffset;
                 }

@@ -81,9 +81,9 @@ public class GameInfoActivity_ViewBinding implements Unbinder {
         target.mVideoView = Utils.findRequiredViewAsType(source, R.id.game_info_video, "field 'mVideoView'", ShortVideoPalyer.class);
         target.videotext = Utils.findRequiredViewAsType(source, R.id.videotext, "field 'videotext'", TextView.class);
         target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.main3_CollapsingToolbarLayout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-        // The back control is stored in the field "realt" and is also wired to onClick.
-        view = Utils.findRequiredView(source, R.id.iv_back_game_detail, "field 'realt' and method 'onClick'");
-        target.realt = Utils.castView(view, R.id.iv_back_game_detail, "field 'realt'", ImageView.class);
+        // The back control is stored in the field "backImage" and is also wired to onClick.
+        view = Utils.findRequiredView(source, R.id.iv_back_game_detail, "field 'backImage' and method 'onClick'");
+        target.backImage = Utils.castView(view, R.id.iv_back_game_detail, "field 'backImage'", ImageView.class);
         view7f0a01bb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class GameInfoActivity_ViewBinding implements Unbinder {
         target.mVideoView = null;
         target.videotext = null;
         target.toolbarLayout = null;
-        target.realt = null;
+        target.backImage = null;
         target.mProgressbar = null;
         target.include = null;
         target.title = null;
