@@ -734,8 +734,8 @@ public class GameInfoActivity extends BaseActivity {
             collectbut.setChecked(!collectbut.isChecked());
             return;
         }
-        String gameinfo = collectbut.isChecked() ? "1" : "2";
-        userService.collect(gameid, SpUtil.getUserId(), gameinfo, AppConfigModle.getInstance().getChannelID()).subscribe(new BlockingBaseObserver<BaseResponse>() {
+        String action = collectbut.isChecked() ? "1" : "2";
+        userService.collect(gameid, SpUtil.getUserId(), action, AppConfigModle.getInstance().getChannelID()).subscribe(new BlockingBaseObserver<BaseResponse>() {
             @Override
             public void onError(Throwable e) {
                 collectbut.setChecked(!collectbut.isChecked());
