@@ -712,10 +712,10 @@ public class GameInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requesCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("CY", "onActivityResult: requesCode:" + resultCode);
-        super.onActivityResult(requesCode, resultCode, data);
-        if (resultCode == RESULT_OK && requesCode == 1) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 1) {
             try {
                 if (!TextUtils.isEmpty(apkFilePath())) {
                     AppUtils.installApk(getApplicationContext(), apkFilePath());
