@@ -572,7 +572,7 @@ public class GameInfoActivity extends BaseActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void WRITE_EXTERNAL_STORAGE() {
+    private void downloadWithStoragePermission() {
         new RxPermissions(this)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
@@ -624,7 +624,7 @@ public class GameInfoActivity extends BaseActivity {
                 } else {
                     try {
                         if (mTaskId == -1) {
-                            WRITE_EXTERNAL_STORAGE();
+                            downloadWithStoragePermission();
                             return;
                         }
                         entity = Aria.download(this).getDownloadEntity(mTaskId);
