@@ -68,10 +68,10 @@ public class MyVoucherActivity extends BaseActivity {
     /**
      * Passes the type in the arguments bundle under "type", so it survives fragment re-creation.
      */
-    public MyVoucherFragment newInstance (int text){
+    public MyVoucherFragment newInstance (int type){
         MyVoucherFragment fragment=new MyVoucherFragment();
         Bundle bundle=new Bundle();
-        bundle.putInt("type",text);
+        bundle.putInt("type",type);
         fragment.setArguments(bundle);
         return fragment;
     }
