@@ -162,24 +162,24 @@ public class PopularityActivity extends BaseActivity {
             case 1:
                 userService.popularityList(""+page).subscribe(new BlockingBaseObserver<FistBean>() {
                     @Override
-                    public void onNext(FistBean homeBeans1) {
-                        if (homeBeans1 != null) {
+                    public void onNext(FistBean result) {
+                        if (result != null) {
                             // Replacing keeps page 1 from being duplicated on refresh. Appending
                             // builds the list page by page on load-more.
                             if (isrech) {
-                                items = homeBeans1.list.game;
+                                items = result.list.game;
                             } else {
-                                items.addAll(homeBeans1.list.game);
+                                items.addAll(result.list.game);
                             }
                             // Checks the accumulated list, not this page alone. A load-more page
                             // with no games still counts as success if earlier pages had rows.
                             if (items.size() > 0) {
                                 // Stored only on success, so the header click keeps pointing at
                                 // the last non-empty result.
-                                homeBeans = homeBeans1;
+                                homeBeans = result;
                                 loadlayout.setStatus(LoadingLayout.Success);
                                 // The header image path is relative, so BASE_URL is prepended.
-                                Glide.with(mContext).load(HttpApi.BASE_URL+homeBeans1.list.img).placeholder(R.mipmap.errobimg).into(handimage);
+                                Glide.with(mContext).load(HttpApi.BASE_URL+result.list.img).placeholder(R.mipmap.errobimg).into(handimage);
                                 adapter.setData(items);
                             } else {
                                 // The NullPointerException guard lets a response that arrives
@@ -222,17 +222,17 @@ public class PopularityActivity extends BaseActivity {
             case 2:
                 userService.fist(""+page).subscribe(new BlockingBaseObserver<FistBean>() {
                     @Override
-                    public void onNext(FistBean homeBeans1) {
-                        if (homeBeans1 != null) {
+                    public void onNext(FistBean result) {
+                        if (result != null) {
                             if (isrech) {
-                                items = homeBeans1.list.game;
+                                items = result.list.game;
                             } else {
-                                items.addAll(homeBeans1.list.game);
+                                items.addAll(result.list.game);
                             }
                             if (items.size() > 0) {
-                                homeBeans = homeBeans1;
+                                homeBeans = result;
                                 loadlayout.setStatus(LoadingLayout.Success);
-                                Glide.with(mContext).load(HttpApi.BASE_URL+homeBeans1.list.img).placeholder(R.mipmap.errobimg).into(handimage);
+                                Glide.with(mContext).load(HttpApi.BASE_URL+result.list.img).placeholder(R.mipmap.errobimg).into(handimage);
                                 adapter.setData(items);
                             } else {
                                 try{
@@ -270,17 +270,17 @@ public class PopularityActivity extends BaseActivity {
             case 3:
                 userService.firstCharge(""+page).subscribe(new BlockingBaseObserver<FistBean>() {
                     @Override
-                    public void onNext(FistBean homeBeans1) {
-                        if (homeBeans1 != null) {
+                    public void onNext(FistBean result) {
+                        if (result != null) {
                             if (isrech) {
-                                items = homeBeans1.list.game;
+                                items = result.list.game;
                             } else {
-                                items.addAll(homeBeans1.list.game);
+                                items.addAll(result.list.game);
                             }
                             if (items.size() > 0) {
-                                homeBeans = homeBeans1;
+                                homeBeans = result;
                                 loadlayout.setStatus(LoadingLayout.Success);
-                                Glide.with(mContext).load(HttpApi.BASE_URL+homeBeans1.list.img).placeholder(R.mipmap.errobimg).into(handimage);
+                                Glide.with(mContext).load(HttpApi.BASE_URL+result.list.img).placeholder(R.mipmap.errobimg).into(handimage);
                                 adapter.setData(items);
                             } else {
                                 try{
@@ -318,17 +318,17 @@ public class PopularityActivity extends BaseActivity {
             case 4:
                 userService.sendVip(""+page).subscribe(new BlockingBaseObserver<FistBean>() {
                     @Override
-                    public void onNext(FistBean homeBeans1) {
-                        if (homeBeans1 != null) {
+                    public void onNext(FistBean result) {
+                        if (result != null) {
                             if (isrech) {
-                                items = homeBeans1.list.game;
+                                items = result.list.game;
                             } else {
-                                items.addAll(homeBeans1.list.game);
+                                items.addAll(result.list.game);
                             }
                             if (items.size() > 0) {
-                                homeBeans = homeBeans1;
+                                homeBeans = result;
                                 loadlayout.setStatus(LoadingLayout.Success);
-                                Glide.with(mContext).load(HttpApi.BASE_URL+homeBeans1.list.img).placeholder(R.mipmap.errobimg).into(handimage);
+                                Glide.with(mContext).load(HttpApi.BASE_URL+result.list.img).placeholder(R.mipmap.errobimg).into(handimage);
                                 adapter.setData(items);
                             } else {
                                 try{
