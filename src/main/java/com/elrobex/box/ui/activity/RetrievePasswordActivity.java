@@ -45,9 +45,9 @@ public class RetrievePasswordActivity extends BaseActivity {
    * The three flags record whether the phone number, new password and verification code fields are
    * non-empty. The commit button is enabled only when all three are true.
    */
-  private boolean isclick;
-  private boolean isclick1;
-  private boolean isclick2;
+  private boolean phoneFilled;
+  private boolean passwordFilled;
+  private boolean codeFilled;
 
   @Override
   public void setContentView() {
@@ -61,25 +61,25 @@ public class RetrievePasswordActivity extends BaseActivity {
     // The callback gets the current text length, so any length above zero counts as filled in.
     EditextUtils.onEditable(phonenumber, integer -> {
       if (integer > 0) {
-        isclick = true;
+        phoneFilled = true;
       } else {
-        isclick = false;
+        phoneFilled = false;
       }
       isChlick();
     });
     EditextUtils.onEditable(newpassword, integer -> {
       if (integer > 0) {
-        isclick1 = true;
+        passwordFilled = true;
       } else {
-        isclick1 = false;
+        passwordFilled = false;
       }
       isChlick();
     });
     EditextUtils.onEditable(verificationcode, integer -> {
       if (integer > 0) {
-        isclick2 = true;
+        codeFilled = true;
       } else {
-        isclick2 = false;
+        codeFilled = false;
       }
       isChlick();
     });
@@ -92,7 +92,7 @@ public class RetrievePasswordActivity extends BaseActivity {
    * always matches whether it can be pressed.
    */
   private void isChlick() {
-    if (isclick && isclick1 && isclick2) {
+    if (phoneFilled && passwordFilled && codeFilled) {
       commit.setEnabled(true);
       commit.setTextColor(Color.parseColor("#FFFFFF"));
       commit.setBackground(getResources().getDrawable(R.drawable.radius_text_yuan));
