@@ -65,7 +65,7 @@ public class RetrievePasswordActivity extends BaseActivity {
       } else {
         phoneFilled = false;
       }
-      isChlick();
+      updateCommit();
     });
     EditextUtils.onEditable(newpassword, integer -> {
       if (integer > 0) {
@@ -73,7 +73,7 @@ public class RetrievePasswordActivity extends BaseActivity {
       } else {
         passwordFilled = false;
       }
-      isChlick();
+      updateCommit();
     });
     EditextUtils.onEditable(verificationcode, integer -> {
       if (integer > 0) {
@@ -81,7 +81,7 @@ public class RetrievePasswordActivity extends BaseActivity {
       } else {
         codeFilled = false;
       }
-      isChlick();
+      updateCommit();
     });
     // The checkbox toggles whether the new password is shown or hidden.
     EditextUtils.hitOrShow(pawcheck, newpassword);
@@ -91,7 +91,7 @@ public class RetrievePasswordActivity extends BaseActivity {
    * Both branches set the enabled state, colour and background together so the button's look
    * always matches whether it can be pressed.
    */
-  private void isChlick() {
+  private void updateCommit() {
     if (phoneFilled && passwordFilled && codeFilled) {
       commit.setEnabled(true);
       commit.setTextColor(Color.parseColor("#FFFFFF"));
