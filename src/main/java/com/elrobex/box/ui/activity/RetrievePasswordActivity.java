@@ -116,9 +116,9 @@ public class RetrievePasswordActivity extends BaseActivity {
           countDown.start();
           // The signature is built from the same mobile and type values passed to send_message.
           // Type "2" is used for both and must stay the same in the two places.
-          String json = EncryptionUtils.addSign("mobile=" + phonenumber.getText().toString().trim(),
+          String sign = EncryptionUtils.addSign("mobile=" + phonenumber.getText().toString().trim(),
               "type=" + "2");
-          userService.send_message(phonenumber.getText().toString().trim(), "2", "0", json)
+          userService.send_message(phonenumber.getText().toString().trim(), "2", "0", sign)
               .subscribe(new BlockingBaseObserver<BaseResponse>() {
                 @Override
                 public void onNext(BaseResponse baseResponse) {
@@ -140,10 +140,10 @@ public class RetrievePasswordActivity extends BaseActivity {
         break;
       case R.id.commit:
         //点击完成
-        String json = EncryptionUtils.addSign("mobile=" + phonenumber.getText().toString().trim(),
+        String sign = EncryptionUtils.addSign("mobile=" + phonenumber.getText().toString().trim(),
             "code=" + verificationcode.getText().toString().trim());
         userService.check_smscode(phonenumber.getText().toString().trim(),
-            verificationcode.getText().toString().trim(), json)
+            verificationcode.getText().toString().trim(), sign)
             .subscribe(new BlockingBaseObserver<CheckSmscode>() {
               @Override
               public void onNext(CheckSmscode checkSmscode) {
@@ -177,10 +177,10 @@ public class RetrievePasswordActivity extends BaseActivity {
    * equal the values passed to forget_password.
    */
   private void request(CheckSmscode s) {
-    String json1 = EncryptionUtils.addSign("id=" + s.id,
+    String sign = EncryptionUtils.addSign("id=" + s.id,
         "password=" + newpassword.getText().toString().trim(), "token=" + s.token);
     userService.forget_password(s.id, newpassword.getText().toString().trim(), s.token,
-        json1).subscribe(new BlockingBaseObserver<BaseResponse>() {
+        sign).subscribe(new BlockingBaseObserver<BaseResponse>() {
       @Override
       public void onNext(BaseResponse baseResponse) {
         // Status 1 closes the screen. The server message is shown in either case.
