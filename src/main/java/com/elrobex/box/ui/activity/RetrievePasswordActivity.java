@@ -59,24 +59,24 @@ public class RetrievePasswordActivity extends BaseActivity {
     StatusBarUtil.setStatusBarFullTransparent(this);
     StatusBarUtil.setDarkStatusWhite(this, true);
     // The callback gets the current text length, so any length above zero counts as filled in.
-    EditextUtils.onEditable(phonenumber, integer -> {
-      if (integer > 0) {
+    EditextUtils.onEditable(phonenumber, length -> {
+      if (length > 0) {
         phoneFilled = true;
       } else {
         phoneFilled = false;
       }
       updateCommit();
     });
-    EditextUtils.onEditable(newpassword, integer -> {
-      if (integer > 0) {
+    EditextUtils.onEditable(newpassword, length -> {
+      if (length > 0) {
         passwordFilled = true;
       } else {
         passwordFilled = false;
       }
       updateCommit();
     });
-    EditextUtils.onEditable(verificationcode, integer -> {
-      if (integer > 0) {
+    EditextUtils.onEditable(verificationcode, length -> {
+      if (length > 0) {
         codeFilled = true;
       } else {
         codeFilled = false;
