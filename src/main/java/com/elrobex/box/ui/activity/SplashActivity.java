@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
   ImageView backgroundimage;
   private Timer timer;
   private TimerTask timerTask;
-  private String IsFirst;
+  private String isFirstBoot;
 
   @Override
   public void setContentView() {
@@ -45,10 +45,10 @@ public class SplashActivity extends BaseActivity {
     // The first-launch flag is read and cleared here, so only the very first start sends
     // is_first_boot "1".
     if (SpUtil.isFirst()) {
-      IsFirst = "1";
+      isFirstBoot = "1";
       SpUtil.setIsFirst(false);
     } else {
-      IsFirst = "0";
+      isFirstBoot = "0";
     }
   }
 
@@ -97,11 +97,11 @@ public class SplashActivity extends BaseActivity {
     String json1 = EncryptionUtils.addSign("system=1", "version=" + Build.VERSION.RELEASE,
             "channel=" + channel[0], "maker=" + Build.BRAND, "machine_code=" + machine_code,
             "mobile_model=" + Build.MODEL, "system_version=" + AppUtils.getVersionName(this),
-            "mac=" + "0", "is_first_boot=" + IsFirst);
+            "mac=" + "0", "is_first_boot=" + isFirstBoot);
     String extCode = extCode();
     userService.do_init("1", channel[0], Build.VERSION.RELEASE, Build.BRAND, machine_code,
             Build.MODEL, AppUtils.getVersionName(this),
-            "0" , IsFirst,
+            "0" , isFirstBoot,
             extCode,
             SpUtil.getUserId(),
             json1).subscribe(new BlockingBaseObserver<InItAppBean>() {
