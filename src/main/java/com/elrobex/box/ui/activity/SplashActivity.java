@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
     String[] channel = AppUtils.getChannel(this).split("-");
     // The signed fields must match the values passed to do_init in the same order of meaning.
     // extCode and the user id are not part of the signature.
-    String json1 = EncryptionUtils.addSign("system=1", "version=" + Build.VERSION.RELEASE,
+    String sign = EncryptionUtils.addSign("system=1", "version=" + Build.VERSION.RELEASE,
             "channel=" + channel[0], "maker=" + Build.BRAND, "machine_code=" + machine_code,
             "mobile_model=" + Build.MODEL, "system_version=" + AppUtils.getVersionName(this),
             "mac=" + "0", "is_first_boot=" + isFirstBoot);
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity {
             "0" , isFirstBoot,
             extCode,
             SpUtil.getUserId(),
-            json1).subscribe(new BlockingBaseObserver<InItAppBean>() {
+            sign).subscribe(new BlockingBaseObserver<InItAppBean>() {
       @Override
       public void onNext(InItAppBean inItAppBean) {
         AppConfigModle.getInstance().setChannelID(inItAppBean.channel);
