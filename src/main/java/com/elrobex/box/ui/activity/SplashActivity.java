@@ -88,18 +88,18 @@ public class SplashActivity extends BaseActivity {
         .load(SpUtil.getBootPageUrl())
         .error(R.drawable.welcome)
         .into(backgroundimage);
-    String machine_code = TelephoneUtils.getImei(this);
+    String machineCode = TelephoneUtils.getImei(this);
     // Only the part before the first "-" is sent as the channel, both in the signature and in the
     // request.
     String[] channel = AppUtils.getChannel(this).split("-");
     // The signed fields must match the values passed to do_init in the same order of meaning.
     // extCode and the user id are not part of the signature.
     String sign = EncryptionUtils.addSign("system=1", "version=" + Build.VERSION.RELEASE,
-            "channel=" + channel[0], "maker=" + Build.BRAND, "machine_code=" + machine_code,
+            "channel=" + channel[0], "maker=" + Build.BRAND, "machine_code=" + machineCode,
             "mobile_model=" + Build.MODEL, "system_version=" + AppUtils.getVersionName(this),
             "mac=" + "0", "is_first_boot=" + isFirstBoot);
     String extCode = extCode();
-    userService.do_init("1", channel[0], Build.VERSION.RELEASE, Build.BRAND, machine_code,
+    userService.do_init("1", channel[0], Build.VERSION.RELEASE, Build.BRAND, machineCode,
             Build.MODEL, AppUtils.getVersionName(this),
             "0" , isFirstBoot,
             extCode,
