@@ -69,11 +69,11 @@ public class SplashActivity extends BaseActivity {
       }
 
     } else {
-      String[] string = channel.split("_");
+      String[] parts = channel.split("_");
       // split never returns null. A value made only of underscores gives an empty array, and
       // reading the last element of that array would throw.
-      if (string == null) return "";
-      s_channel = (string[string.length - 1]);
+      if (parts == null) return "";
+      s_channel = (parts[parts.length - 1]);
       Log.e("渠道wall", "测试渠道号:" + s_channel);
     }
     return s_channel;
