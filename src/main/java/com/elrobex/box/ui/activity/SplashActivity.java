@@ -61,10 +61,10 @@ public class SplashActivity extends BaseActivity {
     String channel = WalleChannelReader.getChannel(this, "");
     if (channel == null || channel.length() == 0) {
       if (!TextUtils.isEmpty(AppUtils.getExtFormMetaInf(this))) {
-        s_channel = (AppUtils.getExtFormMetaInf(this));
+        s_channel = AppUtils.getExtFormMetaInf(this);
         Log.e("渠道v1", "测试渠道号:" + s_channel);
       } else {
-        s_channel = (AppUtils.getChannel(this));
+        s_channel = AppUtils.getChannel(this);
         Log.e("渠道本地", "测试渠道号:" + s_channel);
       }
 
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
       // split never returns null. A value made only of underscores gives an empty array, and
       // reading the last element of that array would throw.
       if (parts == null) return "";
-      s_channel = (parts[parts.length - 1]);
+      s_channel = parts[parts.length - 1];
       Log.e("渠道wall", "测试渠道号:" + s_channel);
     }
     return s_channel;
