@@ -38,7 +38,7 @@ public class VoucherActivity extends BaseActivity {
     SmartRefreshLayout layout;
     @BindView(R.id.loadlayout)
     LoadingLayout loadlayout;
-    private VoucherAdapter h5GameListAdapter;
+    private VoucherAdapter voucherAdapter;
     private String gameid = "";
     /**
      * The default "0" is overwritten in initView by the intent extra, which is null if absent and
@@ -68,8 +68,8 @@ public class VoucherActivity extends BaseActivity {
         loadlayout.setEmptyImage(R.mipmap.emptyimage);
         myRecyclerView.setFocusable(false);
         myRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        h5GameListAdapter = new VoucherAdapter(mContext);
-        myRecyclerView.setAdapter(h5GameListAdapter);
+        voucherAdapter = new VoucherAdapter(mContext);
+        myRecyclerView.setAdapter(voucherAdapter);
 
         layout.setOnRefreshListener(r -> {
             page = 1;
@@ -88,7 +88,7 @@ public class VoucherActivity extends BaseActivity {
             isrech = true;
             request();
         });
-        h5GameListAdapter.setOnSelectorListener(new VoucherAdapter.OnSelectorListener() {
+        voucherAdapter.setOnSelectorListener(new VoucherAdapter.OnSelectorListener() {
             @Override
             public void onSelect(int pos, String id) {
                 // Without a saved login the user is sent to the login screen and nothing is
@@ -151,7 +151,7 @@ public class VoucherActivity extends BaseActivity {
                     // shows the empty state.
                     if (items.size() > 0) {
                         loadlayout.setStatus(LoadingLayout.Success);
-                        h5GameListAdapter.setData(items);
+                        voucherAdapter.setData(items);
                     } else {
                         try {
                             if (loadlayout != null) {
