@@ -96,7 +96,7 @@ public class VoucherActivity extends BaseActivity {
                 if (!SpUtil.isLoggedIn()) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                 } else {
-                    request1(id);
+                    claim(id);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class VoucherActivity extends BaseActivity {
      * Claims one coupon by id; on any non-null response the list is reloaded from page 1 so
      * claimed state refreshes. Failures are ignored silently.
      */
-    private void request1(String id) {
+    private void claim(String id) {
         userService.receive(SpUtil.getUserId(),AppConfigModle.getInstance().getChannelID(), id).subscribe(new BlockingBaseObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse base) {
