@@ -177,17 +177,17 @@ public class FictionActivity extends BaseActivity {
         // both run.
         webview.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //重写此方法才能够处理在浏览器中的按钮事件
-                    if (str.startsWith("weixin://wap/pay?")){
-                    final String weixinUrl = str;
+                    if (url.startsWith("weixin://wap/pay?")){
+                    final String weixinUrl = url;
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(weixinUrl));
                     startActivity(intent);
                     return true;
-                }else if (str.startsWith("alipays:") || str.startsWith("alipay")){
-                    final String aliurl = str;
+                }else if (url.startsWith("alipays:") || url.startsWith("alipay")){
+                    final String aliurl = url;
                     try {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(aliurl)));
                     } catch (Exception e) {
@@ -205,8 +205,8 @@ public class FictionActivity extends BaseActivity {
 
                     }
                     return true;
-                } else if (str.startsWith("http") || str.startsWith("https")) {
-                    view.loadUrl(str);
+                } else if (url.startsWith("http") || url.startsWith("https")) {
+                    view.loadUrl(url);
                     return true;
                 }
                 return true;
