@@ -180,16 +180,14 @@ public class FictionActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //重写此方法才能够处理在浏览器中的按钮事件
                     if (url.startsWith("weixin://wap/pay?")){
-                    final String weixinUrl = url;
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(weixinUrl));
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
                     return true;
                 }else if (url.startsWith("alipays:") || url.startsWith("alipay")){
-                    final String aliurl = url;
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(aliurl)));
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     } catch (Exception e) {
                         new AlertDialog.Builder(mContext)
                                 .setMessage("未检测到支付宝客户端，请安装后重试。")
