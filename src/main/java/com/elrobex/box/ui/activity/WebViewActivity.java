@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
     TextView sharebut;
     private String url;
     private ShareVideoPopup mSharePop;
-    private String tile;
+    private String pageTitle;
     private String investUrl = HttpApi.BASE_URL + "friend_recom_register.html?c="
             + AppConfigModle.getInstance().getChannelID()
             + "&uid=" + SpUtil.getUserId();
@@ -55,10 +55,10 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tile = getIntent().getStringExtra("title");
-        tiltle.setText(tile);
+        pageTitle = getIntent().getStringExtra("title");
+        tiltle.setText(pageTitle);
         try {
-            if (tile.isEmpty() || tile.equals("用户协议") || tile.equals("隐私政策") || tile.equals("隐私协议") || tile.equals("福利任务") || tile.equals("联系客服") || tile.equals("我的礼包") || tile.equals("服务协议") || tile.equals("签到")) {
+            if (pageTitle.isEmpty() || pageTitle.equals("用户协议") || pageTitle.equals("隐私政策") || pageTitle.equals("隐私协议") || pageTitle.equals("福利任务") || pageTitle.equals("联系客服") || pageTitle.equals("我的礼包") || pageTitle.equals("服务协议") || pageTitle.equals("签到")) {
                 sharebut.setVisibility(View.GONE);
             } else {
                 sharebut.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class WebViewActivity extends BaseActivity {
             case R.id.sharebut:
                 if (mSharePop == null) {
                     mSharePop = new ShareVideoPopup(this);
-                    mSharePop.setData(tile, url);
+                    mSharePop.setData(pageTitle, url);
                 }
                 mSharePop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
