@@ -196,17 +196,17 @@ public class DownLoadActivity extends AppCompatActivity{
             if (apk == null || !("package:" + apk.packageName).equals(packagename)) {
                 return;
             }
-            if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+            if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
                 // Cancels the task from getTaskId, whose APK holds the installed package.
                 Aria.download(this).load(mAdapter.getTaskId()).cancel(true);
                 Log.d("广播", "列表安装的app的包名是-------->" + "mTaskId:" + mAdapter.getTaskId() + "-----" + packagename);
                 finish();
             }
-            if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
+            if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
                 Aria.download(this).load(mAdapter.getTaskId()).cancel(true);
                 Log.d("广播", "覆盖安装的app的包名是-------->" + packagename);
             }
-            if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
+            if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
                 Log.d("广播", "移除的app的包名是-------->" + packagename);
             }
         }

@@ -187,7 +187,7 @@ public class FictionActivity extends BaseActivity {
                     return true;
                 }else if (url.startsWith("alipays:") || url.startsWith("alipay")){
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         new AlertDialog.Builder(mContext)
                                 .setMessage("未检测到支付宝客户端，请安装后重试。")
@@ -197,7 +197,7 @@ public class FictionActivity extends BaseActivity {
                                     public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
 
                                         Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                        startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                                     }
                                 }).setNegativeButton("取消",null).show();
 

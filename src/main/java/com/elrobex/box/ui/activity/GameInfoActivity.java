@@ -655,7 +655,7 @@ public class GameInfoActivity extends BaseActivity {
 
                                         }
                                     } else {
-                                        Intent intent = new Intent("android.intent.action.VIEW");
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.setDataAndType(Uri.fromFile(new File(apkFilePath())), "application/vnd.android.package-archive");
                                         startActivity(intent);
