@@ -100,7 +100,7 @@ public class AcInfoActivity extends BaseActivity {
 
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.setHorizontalScrollBarEnabled(false);//水平不显示小方块
