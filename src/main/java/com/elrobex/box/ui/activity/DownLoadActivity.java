@@ -189,10 +189,10 @@ public class DownLoadActivity extends AppCompatActivity{
      */
     BroadcastReceiver mInstallApp = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context mContext, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String packagename = intent.getDataString();
             DownloadEntity installed = Aria.download(this).getDownloadEntity(mAdapter.getTaskId());
-            PackageInfo apk = installed == null ? null : mContext.getPackageManager().getPackageArchiveInfo(installed.getFilePath(), 0);
+            PackageInfo apk = installed == null ? null : context.getPackageManager().getPackageArchiveInfo(installed.getFilePath(), 0);
             if (apk == null || !("package:" + apk.packageName).equals(packagename)) {
                 return;
             }
