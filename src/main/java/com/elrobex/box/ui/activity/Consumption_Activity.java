@@ -101,15 +101,15 @@ public class Consumption_Activity extends BaseActivity {
         userService.consumptionDetail(AppConfigModle.getInstance().getChannelID(), SpUtil.getUserId(), "" + page)
                 .subscribe(new BlockingBaseObserver<XiaoFeiBean>() {
                     @Override
-                    public void onNext(XiaoFeiBean myCollectBean) {
-                        itemall.addAll(myCollectBean.list);
+                    public void onNext(XiaoFeiBean bean) {
+                        itemall.addAll(bean.list);
                         // itemall is reset on refresh, so a refresh that returns nothing shows the
                         // empty view.
                         if (itemall.size() > 0) {
                             if (!isrech) {
-                                listAdapter.setData(myCollectBean.list);
+                                listAdapter.setData(bean.list);
                             } else {
-                                listAdapter.addData(myCollectBean.list);
+                                listAdapter.addData(bean.list);
                             }
                             loadlayout.setStatus(LoadingLayout.Success);
                         } else {
