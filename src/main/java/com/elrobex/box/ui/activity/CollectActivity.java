@@ -97,14 +97,14 @@ public class CollectActivity extends BaseActivity {
                               .subscribeWith(new BlockingBaseObserver<BaseResponse>() {
 
                                   @Override
-                                  public void onNext(BaseResponse o) {
-                                      if (o.status == 0){
+                                  public void onNext(BaseResponse response) {
+                                      if (response.status == 0){
                                           page = 1;
                                           isplus =true;
                                           items.clear();
                                           initData();
                                       }else{
-                                          Toast.makeText(CollectActivity.this,o.msg,Toast.LENGTH_SHORT).show();
+                                          Toast.makeText(CollectActivity.this,response.msg,Toast.LENGTH_SHORT).show();
                                       }
                                   }
 
@@ -159,17 +159,17 @@ public class CollectActivity extends BaseActivity {
         disposables.add(userService.myCollect(SpUtil.getUserId(),"" + page, AppConfigModle.getInstance().getChannelID(), "1")
                 .subscribeWith(new BlockingBaseObserver<ArrayList<MyCollectBean>>() {
                     @Override
-                    public void onNext(ArrayList<MyCollectBean> o) {
+                    public void onNext(ArrayList<MyCollectBean> list) {
                         // Both spinners are stopped because one method serves refresh and
                         // load-more alike.
                         refreshlayout.finishRefresh();
                         refreshlayout.finishLoadMore();
-                        if(o.size() >0){
+                        if(list.size() >0){
                             isplus = true;
                         }else{
                             isplus =false;
                         }
-                        items.addAll(o);
+                        items.addAll(list);
                         if(items != null && items.size() > 0){
                             loadlayout.setStatus(LoadingLayout.Success);
                             adapter.setData(items);
