@@ -71,7 +71,7 @@ public class SreachActivity extends BaseActivity {
     private static SharedPreferences sp;
     private LayoutInflater mInflater;
     private TextView tv;
-    private SeachHostAdapter jpAdapter;
+    private SeachHostAdapter hotAdapter;
     GameListAdapter listAdapter;
 
     @Override
@@ -122,9 +122,9 @@ public class SreachActivity extends BaseActivity {
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        jpAdapter = new SeachHostAdapter(this);
+        hotAdapter = new SeachHostAdapter(this);
         renmengame.setLayoutManager(manager);
-        renmengame.setAdapter(jpAdapter);
+        renmengame.setAdapter(hotAdapter);
 
     }
 
@@ -184,8 +184,8 @@ public class SreachActivity extends BaseActivity {
                 .subscribe(new BlockingBaseObserver<ArrayList<HostSreach.DataBean>>() {
                     @Override
                     public void onNext(ArrayList<HostSreach.DataBean> bean) {
-                        if (jpAdapter != null) {
-                            jpAdapter.loadData(bean);
+                        if (hotAdapter != null) {
+                            hotAdapter.loadData(bean);
                         }
                     }
 
@@ -213,7 +213,7 @@ public class SreachActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        jpAdapter = null;
+        hotAdapter = null;
         listAdapter = null;
     }
 
