@@ -138,12 +138,12 @@ public class SreachActivity extends BaseActivity {
                 .getChannelID(), "1")
                 .subscribe(new BlockingBaseObserver<ArrayList<GameBean>>() {
                     @Override
-                    public void onNext(ArrayList<GameBean> bean) {
+                    public void onNext(ArrayList<GameBean> games) {
                         // An answer for text since changed is stale.
                         if (!content.equals(seachedi.getText().toString().trim())) return;
                         // An empty result keeps the history view on screen instead of showing an
                         // empty list.
-                        if(bean.size()>0){
+                        if(games.size()>0){
                             KeyboardUtils.hideShowKeyboard(SreachActivity.this);
                             sreachview.setVisibility(View.GONE);
                             sreachlist.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class SreachActivity extends BaseActivity {
                         // listAdapter is nulled in onDestroy, so a response arriving after the
                         // screen closes fills a fresh adapter that no list shows.
                         try {
-                            listAdapter.setData(bean);
+                            listAdapter.setData(games);
                         } catch (NullPointerException e) {
                         }
                     }
@@ -183,9 +183,9 @@ public class SreachActivity extends BaseActivity {
                 .getChannelID(), "1")
                 .subscribe(new BlockingBaseObserver<ArrayList<HostSreach.DataBean>>() {
                     @Override
-                    public void onNext(ArrayList<HostSreach.DataBean> bean) {
+                    public void onNext(ArrayList<HostSreach.DataBean> games) {
                         if (hotAdapter != null) {
-                            hotAdapter.loadData(bean);
+                            hotAdapter.loadData(games);
                         }
                     }
 
