@@ -96,7 +96,7 @@ public class SreachActivity extends BaseActivity {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                 String content = seachedi.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
-                    requstData(true);
+                    requestData(true);
                 } else {
                     Toast.makeText(SreachActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                 }
@@ -115,7 +115,7 @@ public class SreachActivity extends BaseActivity {
             // Clearing the field, by hand or with the clear button, returns to the history view
             // without a request.
             if (!TextUtils.isEmpty(seachedi.getText().toString().trim())) {
-                requstData(false);
+                requestData(false);
             } else {
                 sreachview.setVisibility(View.VISIBLE);
                 sreachlist.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class SreachActivity extends BaseActivity {
      * Sends the trimmed text but, when save is set, stores the untrimmed text in history, so " abc"
      * and "abc" are saved as two separate entries.
      */
-    private void requstData(boolean save) {
+    private void requestData(boolean save) {
         String content = seachedi.getText().toString().trim();
         userService.gameSearchList(content, AppConfigModle.getInstance()
                 .getChannelID(), "1")
