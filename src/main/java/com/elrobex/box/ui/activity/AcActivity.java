@@ -50,7 +50,7 @@ public class AcActivity extends BaseActivity {
      * True when the next response replaces the list (first page), false when it is appended
      * (load-more).
      */
-    private boolean isrech = true;
+    private boolean replaceList = true;
 
     @Override
     public void setContentView() {
@@ -79,21 +79,21 @@ public class AcActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             items.clear();
-            isrech = true;
+            replaceList = true;
             request();
         });
         // finishLoadMore is called when the response arrives, so no second load-more starts
         // before the page is shown.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page += 1;
-            isrech = false;
+            replaceList = false;
             request();
         });
 
         loadlayout.setOnReloadListener(view1 -> {
             page = 1;
             items.clear();
-            isrech = true;
+            replaceList = true;
             request();
         });
 
@@ -110,7 +110,7 @@ public class AcActivity extends BaseActivity {
                         if (bean != null) {
                             // On a first page the list reference is replaced by bean.list, so
                             // later appends go into the server's list object.
-                            if (isrech)
+                            if (replaceList)
                                 items = bean.list;
                             else
                                 items.addAll(bean.list);
