@@ -44,7 +44,7 @@ public class TrumpetActivity extends BaseActivity {
     /**
      * False means the next response replaces the list, true means it is appended.
      */
-    private boolean isrech =false;
+    private boolean appendPage =false;
     private TrumpetListAdapter listAdapter;
     /**
      * Running total of every item loaded since the last refresh, used only to decide between the
@@ -74,13 +74,13 @@ public class TrumpetActivity extends BaseActivity {
             page=1;
             items.clear();
             itemall.clear();
-            isrech =false;
+            appendPage =false;
             initData();
         });
 
         refreshLayout.setOnLoadMoreListener(it -> {
             page++;
-            isrech =true;
+            appendPage =true;
             initData();
         });
     }
@@ -97,7 +97,7 @@ public class TrumpetActivity extends BaseActivity {
                         itemall.addAll(bean.list);
                         if (itemall.size() > 0) {
                             loadlayout.setStatus(LoadingLayout.Success);
-                            if(!isrech) {
+                            if(!appendPage) {
                                 listAdapter.setData(bean.list);
                             }else{
                                 listAdapter.addData(bean.list);
