@@ -90,7 +90,7 @@ public class AcActivity extends BaseActivity {
             request();
         });
 
-        loadlayout.setOnReloadListener(view1 -> {
+        loadlayout.setOnReloadListener(v -> {
             page = 1;
             items.clear();
             replaceList = true;

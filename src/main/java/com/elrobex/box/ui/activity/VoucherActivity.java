@@ -82,7 +82,7 @@ public class VoucherActivity extends BaseActivity {
             replaceList = false;
             request();
         });
-        loadlayout.setOnReloadListener(view1 -> {
+        loadlayout.setOnReloadListener(v -> {
             page = 1;
             items.clear();
             replaceList = true;
