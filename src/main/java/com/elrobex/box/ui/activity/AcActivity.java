@@ -50,7 +50,7 @@ public class AcActivity extends BaseActivity {
      * True when the next response replaces the list (first page), false when it is appended
      * (load-more).
      */
-    private boolean replaceList = true;
+    private boolean isRefresh = true;
 
     @Override
     public void setContentView() {
@@ -79,21 +79,21 @@ public class AcActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             request();
         });
         // finishLoadMore is called when the response arrives, so no second load-more starts
         // before the page is shown.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page += 1;
-            replaceList = false;
+            isRefresh = false;
             request();
         });
 
         loadlayout.setOnReloadListener(v -> {
             page = 1;
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             request();
         });
 
@@ -110,7 +110,7 @@ public class AcActivity extends BaseActivity {
                         if (bean != null) {
                             // On a first page the list reference is replaced by bean.list, so
                             // later appends go into the server's list object.
-                            if (replaceList)
+                            if (isRefresh)
                                 items = bean.list;
                             else
                                 items.addAll(bean.list);

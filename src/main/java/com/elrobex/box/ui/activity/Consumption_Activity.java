@@ -44,7 +44,7 @@ public class Consumption_Activity extends BaseActivity {
     /**
      * False means the next reply replaces the adapter's rows; true means it is appended to them.
      */
-    private boolean appendPage = false;
+    private boolean isLoadMore = false;
     /**
      * Collects every page's rows only to tell whether anything was received since the last
      * refresh, which clears it.
@@ -79,7 +79,7 @@ public class Consumption_Activity extends BaseActivity {
                 page = 1;
                 items.clear();
                 itemall.clear();
-                appendPage = false;
+                isLoadMore = false;
                 initData();
             }
         });
@@ -89,7 +89,7 @@ public class Consumption_Activity extends BaseActivity {
                 // Advances unconditionally, so load-more after the last page asks for a page
                 // beyond the end.
                 page++;
-                appendPage = true;
+                isLoadMore = true;
                 initData();
             }
         });
@@ -106,7 +106,7 @@ public class Consumption_Activity extends BaseActivity {
                         // itemall is reset on refresh, so a refresh that returns nothing shows the
                         // empty view.
                         if (itemall.size() > 0) {
-                            if (!appendPage) {
+                            if (!isLoadMore) {
                                 listAdapter.setData(bean.list);
                             } else {
                                 listAdapter.addData(bean.list);

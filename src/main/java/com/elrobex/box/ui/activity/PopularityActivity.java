@@ -59,7 +59,7 @@ public class PopularityActivity extends BaseActivity {
      * True when the next response should replace items rather than extend it. Set by refresh and
      * reload, cleared by load-more.
      */
-    private boolean replaceList = false;
+    private boolean isRefresh = false;
     /**
      * Selects both the title and the endpoint. Any value outside 1 to 4 shows a placeholder title,
      * and request() then sends no call.
@@ -106,7 +106,7 @@ public class PopularityActivity extends BaseActivity {
         loadlayout.setEmptyText("暂无数据");
         loadlayout.setErrorImage(R.mipmap.failtoload);
         loadlayout.setErrorText("加载失败");
-        // Created here because initData() appends to this list. On first load replaceList is false, so
+        // Created here because initData() appends to this list. On first load isRefresh is false, so
         // the first page goes through addAll.
         items = new ArrayList<>();
         adapter = new PopularityAdapter(this);
@@ -117,13 +117,13 @@ public class PopularityActivity extends BaseActivity {
             page = 1;
             // Cleared before the request so a page-1 response cannot be appended to stale rows.
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             initData();
 
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
-            replaceList = false;
+            isRefresh = false;
             initData();
             // The load-more spinner is finished when the response arrives, by onNext or onError.
         });
@@ -131,7 +131,7 @@ public class PopularityActivity extends BaseActivity {
         // initData() only forwards to request().
         loadlayout.setOnReloadListener(v -> {
             page = 1;
-            replaceList = true;
+            isRefresh = true;
             items.clear();
             request();
         });
@@ -166,7 +166,7 @@ public class PopularityActivity extends BaseActivity {
                         if (result != null) {
                             // Replacing keeps page 1 from being duplicated on refresh. Appending
                             // builds the list page by page on load-more.
-                            if (replaceList) {
+                            if (isRefresh) {
                                 items = result.list.game;
                             } else {
                                 items.addAll(result.list.game);
@@ -224,7 +224,7 @@ public class PopularityActivity extends BaseActivity {
                     @Override
                     public void onNext(FistBean result) {
                         if (result != null) {
-                            if (replaceList) {
+                            if (isRefresh) {
                                 items = result.list.game;
                             } else {
                                 items.addAll(result.list.game);
@@ -272,7 +272,7 @@ public class PopularityActivity extends BaseActivity {
                     @Override
                     public void onNext(FistBean result) {
                         if (result != null) {
-                            if (replaceList) {
+                            if (isRefresh) {
                                 items = result.list.game;
                             } else {
                                 items.addAll(result.list.game);
@@ -320,7 +320,7 @@ public class PopularityActivity extends BaseActivity {
                     @Override
                     public void onNext(FistBean result) {
                         if (result != null) {
-                            if (replaceList) {
+                            if (isRefresh) {
                                 items = result.list.game;
                             } else {
                                 items.addAll(result.list.game);

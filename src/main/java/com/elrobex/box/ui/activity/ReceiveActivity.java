@@ -46,7 +46,7 @@ public class ReceiveActivity extends BaseActivity {
      */
     private List<GameCouponCoreBean.ListBean> items;
     private int page = 1;
-    private boolean replaceList = false;
+    private boolean isRefresh = false;
     /** The search key of the last request, sent again with the pages that load-more adds. */
     private String key = "";
 
@@ -72,20 +72,20 @@ public class ReceiveActivity extends BaseActivity {
             // Refresh sends an empty key, so it drops any search term that is still typed in the
             // box.
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             request("");
 
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
-            replaceList = false;
+            isRefresh = false;
             request(key);
             // Closed when the response arrives, so no second load-more starts before it.
         });
         loadlayout.setOnReloadListener(v -> {
             page = 1;
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             // Reload keeps the current search term, trimmed of surrounding spaces.
             request(seach.getText().toString().trim());
         });
@@ -107,7 +107,7 @@ public class ReceiveActivity extends BaseActivity {
                 // empty state appears only when data itself is null.
                 if (data != null) {
                     loadlayout.setStatus(LoadingLayout.Success);
-                    if (replaceList) {
+                    if (isRefresh) {
                         // Replacing after a refresh avoids duplicate rows. Otherwise the new page
                         // is appended.
                         items = data.list;
@@ -154,13 +154,13 @@ public class ReceiveActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Search starts from page 1 and leaves replaceList false. The list is cleared first, so
+            // Search starts from page 1 and leaves isRefresh false. The list is cleared first, so
             // addAll fills it with the first results. The term is sent untrimmed here but trimmed
             // on reload.
             case R.id.seachbut:
                 page = 1;
                 items.clear();
-                replaceList = false;
+                isRefresh = false;
                 request(seach.getText().toString());
                 break;
             case R.id.back:

@@ -47,7 +47,7 @@ public class TheFistActivity extends BaseActivity {
      * True means the next response replaces items, false means it is appended; every refresh,
      * reload and load-more sets it before requesting.
      */
-    private boolean replaceList = true;
+    private boolean isRefresh = true;
 
     @Override
     public void setContentView() {
@@ -86,25 +86,25 @@ public class TheFistActivity extends BaseActivity {
         recylist.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            // Restarting at page 1 with replaceList true makes the first page replace the list instead
+            // Restarting at page 1 with isRefresh true makes the first page replace the list instead
             // of adding to it.
             page = 1;
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             initData();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Only the page number moves here; if that page fails, page stays advanced, so the
             // next load-more skips it.
             page++;
-            replaceList = false;
+            isRefresh = false;
             initData();
             // Load-more is finished when the response arrives, by onNext or onError.
         });
         loadlayout.setOnReloadListener(v -> {
             page = 1;
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             initData();
         });
 
@@ -125,7 +125,7 @@ public class TheFistActivity extends BaseActivity {
                     @Override
                     public void onNext(RechargeRebateBean base) {
                         if (base != null) {
-                            if (replaceList) {
+                            if (isRefresh) {
                                 // Replacing the reference means items now is the response's own
                                 // list, and later clear() and addAll() calls act on that list.
                                 items = base.list;
@@ -180,7 +180,7 @@ public class TheFistActivity extends BaseActivity {
                     @Override
                     public void onNext(RechargeRebateBean base) {
                         if (base != null) {
-                            if (replaceList) {
+                            if (isRefresh) {
                                 items = base.list;
                             } else {
                                 items.addAll(base.list);

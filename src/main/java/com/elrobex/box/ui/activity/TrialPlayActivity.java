@@ -45,7 +45,7 @@ public class TrialPlayActivity extends BaseActivity {
     /**
      * Starts false; the first request from initData appends to the empty list created there.
      */
-    private boolean replaceList = false;
+    private boolean isRefresh = false;
     /** The name searched by the last request, sent again with the pages that load-more adds. */
     private String name = "";
 
@@ -71,20 +71,20 @@ public class TrialPlayActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(r->{
             page = 1;
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             request("");
         });
         refreshLayout.setOnLoadMoreListener(r->{
             // Load-more keeps the name of the last request, so paging after a search continues
             // its results; the spinner closes when the response arrives.
             page++;
-            replaceList = false;
+            isRefresh = false;
             request(name);
         });
         loadlayout.setOnReloadListener(view -> {
             page = 1;
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             request(editText.getText().toString().trim());
         });
         seachbut.setOnClickListener(new View.OnClickListener() {
@@ -92,9 +92,9 @@ public class TrialPlayActivity extends BaseActivity {
             public void onClick(View v) {
                 page = 1;
                 items.clear();
-                // The list was just cleared, so appending page 1 (replaceList false) gives the same
+                // The list was just cleared, so appending page 1 (isRefresh false) gives the same
                 // rows as replacing it would.
-                replaceList = false;
+                isRefresh = false;
                 request(editText.getText().toString().trim());
             }
         });
@@ -114,8 +114,8 @@ public class TrialPlayActivity extends BaseActivity {
             @Override
             public void onNext(EarnmoneyBean base) {
                 if (base != null) {
-                    if (replaceList) {
-                        // With replaceList true, items becomes the response's list and later clear()
+                    if (isRefresh) {
+                        // With isRefresh true, items becomes the response's list and later clear()
                         // and addAll() calls act on it.
                         items = base.list;
                     }else{

@@ -44,7 +44,7 @@ public class TrumpetActivity extends BaseActivity {
     /**
      * False means the next response replaces the list, true means it is appended.
      */
-    private boolean appendPage =false;
+    private boolean isLoadMore =false;
     private TrumpetListAdapter listAdapter;
     /**
      * Running total of every item loaded since the last refresh, used only to decide between the
@@ -74,13 +74,13 @@ public class TrumpetActivity extends BaseActivity {
             page=1;
             items.clear();
             itemall.clear();
-            appendPage =false;
+            isLoadMore =false;
             initData();
         });
 
         refreshLayout.setOnLoadMoreListener(it -> {
             page++;
-            appendPage =true;
+            isLoadMore =true;
             initData();
         });
     }
@@ -97,7 +97,7 @@ public class TrumpetActivity extends BaseActivity {
                         itemall.addAll(bean.list);
                         if (itemall.size() > 0) {
                             loadlayout.setStatus(LoadingLayout.Success);
-                            if(!appendPage) {
+                            if(!isLoadMore) {
                                 listAdapter.setData(bean.list);
                             }else{
                                 listAdapter.addData(bean.list);

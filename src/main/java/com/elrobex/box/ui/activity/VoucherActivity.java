@@ -47,7 +47,7 @@ public class VoucherActivity extends BaseActivity {
     private String voucherType = "0";
     private int page = 1;
     private List<CouponCoreBean.ListBean> items;
-    private boolean replaceList = false;
+    private boolean isRefresh = false;
 
     @Override
     public void setContentView() {
@@ -74,18 +74,18 @@ public class VoucherActivity extends BaseActivity {
         layout.setOnRefreshListener(r -> {
             page = 1;
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             request();
         });
         layout.setOnLoadMoreListener(r -> {
             page++;
-            replaceList = false;
+            isRefresh = false;
             request();
         });
         loadlayout.setOnReloadListener(v -> {
             page = 1;
             items.clear();
-            replaceList = true;
+            isRefresh = true;
             request();
         });
         voucherAdapter.setOnSelectorListener(new VoucherAdapter.OnSelectorListener() {
@@ -121,7 +121,7 @@ public class VoucherActivity extends BaseActivity {
                     // Resets paging so the reload replaces the list instead of appending to it.
                     page = 1;
                     items.clear();
-                    replaceList = true;
+                    isRefresh = true;
                     request();
                 }
             }
@@ -140,7 +140,7 @@ public class VoucherActivity extends BaseActivity {
             @Override
             public void onNext(CouponCoreBean base) {
                 if (base != null) {
-                    if (replaceList) {
+                    if (isRefresh) {
                         // The response's own list becomes items, so later clear() and addAll()
                         // calls act on it.
                         items = base.list;
