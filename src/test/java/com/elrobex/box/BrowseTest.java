@@ -21,8 +21,6 @@ import com.elrobex.box.ui.activity.NoticeDetailsActivity;
 import com.elrobex.box.ui.activity.NoticeListActivity;
 import com.elrobex.box.ui.activity.SreachActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,9 +100,9 @@ public class BrowseTest {
         assertTrue(names(games).contains("极速狂飙"));
         // A pull up, then a pull down: the list stays one copy of the category's games.
         SmartRefreshLayout refresh = classify.findViewById(R.id.smartrefreshlayout);
-        ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "mLoadMoreListener").onLoadMore(refresh);
+        TestSupport.loadMore(refresh);
         TestSupport.settle();
-        ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
+        TestSupport.refresh(refresh);
         TestSupport.settle();
         assertEquals(2, names(games).size());
     }

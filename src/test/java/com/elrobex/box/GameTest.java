@@ -46,7 +46,6 @@ import com.elrobex.box.ui.adapter.CollectAdapter;
 import com.elrobex.box.ui.utils.SpUtil;
 import com.elrobex.box.ui.view.player.ShortVideoPalyer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 
 import java.io.File;
@@ -69,7 +68,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game page (details, trailer, screenshots, related games, gift packs, comments, servers),
@@ -275,7 +273,7 @@ public class GameTest {
         TestSupport.settle();
         SmartRefreshLayout refresh = c.get().findViewById(R.id.refreshlayout);
         List<Throwable> crashes = TestSupport.crashes(() -> {
-            ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
+            TestSupport.refresh(refresh);
             c.get().findViewById(R.id.back).performClick();
             c.pause().stop().destroy();
         });
@@ -319,7 +317,7 @@ public class GameTest {
     public void pullDownBeforeTheCommentsTabWasShownReloadsThePage() {
         GameInfoActivity a = open("101");
         SmartRefreshLayout refresh = a.findViewById(R.id.swipeRefreshLayout);
-        ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
+        TestSupport.refresh(refresh);
         TestSupport.settle();
         RecyclerView comments = showTab(a, 1).findViewById(R.id.commentlist);
         TestSupport.waitFor(() -> comments.getAdapter().getItemCount() > 0);

@@ -27,7 +27,6 @@ import com.elrobex.box.ui.utils.SpUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
 
@@ -140,7 +139,7 @@ public class HomeTest {
         JsonArray banners = catalogue.remove("banners").getAsJsonArray();
         try {
             SmartRefreshLayout refresh = recommend.getView().findViewById(R.id.swipeRefreshLayout);
-            ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
+            TestSupport.refresh(refresh);
             TestSupport.settle();
         } finally {
             catalogue.add("banners", banners);

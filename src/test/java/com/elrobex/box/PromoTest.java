@@ -33,7 +33,6 @@ import com.elrobex.box.ui.fragment.WelfareFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.Observable;
 
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 
 /**
@@ -178,7 +176,7 @@ public class PromoTest {
         TestSupport.tap(trial.findViewById(R.id.seachbut));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         SmartRefreshLayout refresh = trial.findViewById(R.id.refreshlayout);
-        ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "mLoadMoreListener").onLoadMore(refresh);
+        TestSupport.loadMore(refresh);
         TestSupport.settle();
         assertEquals(Arrays.asList("1 暗影", "2 暗影"), asked);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -15,6 +15,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.elrobex.box.ui.activity.LoginActivity;
 import com.elrobex.box.ui.utils.AppUtils;
 import com.elrobex.box.ui.utils.SpUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -135,6 +138,19 @@ public class TestSupport {
                 && !(v instanceof ImageView && ((ImageView) v).getDrawable() != null)) {
             throw new AssertionError(name + " shows nothing");
         }
+    }
+
+    /**
+     * Pulls the list down: calls the refresh listener that the screen set, as under Robolectric the
+     * layout's own gesture and auto refresh don't reach it.
+     */
+    public static void refresh(SmartRefreshLayout layout) {
+        ReflectionHelpers.<OnRefreshListener>getField(layout, "mRefreshListener").onRefresh(layout);
+    }
+
+    /** Pulls the list up: calls the load-more listener that the screen set, as refresh does. */
+    public static void loadMore(SmartRefreshLayout layout) {
+        ReflectionHelpers.<OnLoadMoreListener>getField(layout, "mLoadMoreListener").onLoadMore(layout);
     }
 
     /** Runs the main looper until the condition holds, for at most twenty seconds. */

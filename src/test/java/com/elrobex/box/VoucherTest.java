@@ -23,7 +23,6 @@ import com.elrobex.box.ui.activity.VoucherActivity;
 import com.elrobex.box.ui.fragment.MyVoucherFragment;
 import com.elrobex.box.ui.utils.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.Observable;
 
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The voucher centre (games with vouchers, a game's vouchers, claiming) and the user's vouchers.
@@ -88,7 +86,7 @@ public class VoucherTest {
         receive.findViewById(R.id.seachbut).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         SmartRefreshLayout refresh = receive.findViewById(R.id.refreshlayout);
-        ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "mLoadMoreListener").onLoadMore(refresh);
+        TestSupport.loadMore(refresh);
         TestSupport.settle();
         assertEquals(Arrays.asList("1 三国", "2 三国"), asked);
         assertEquals(1, list.getAdapter().getItemCount());
